@@ -1,0 +1,18 @@
+package com.lantanex.hospital;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+public class SplashActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final SplashActivity target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.lancher_bg_imageView, "field 'lancherImageView'");
+        target.lancherImageView = (ImageView) view;
+    }
+
+    public static void reset(SplashActivity target) {
+        target.lancherImageView = null;
+    }
+}

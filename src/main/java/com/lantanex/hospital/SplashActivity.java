@@ -136,7 +136,7 @@ public class SplashActivity extends Activity {
 
         String userIDEncryptor = mSp.getString("userID", "");
         if (!TextUtils.isEmpty(userIDEncryptor)) {
-            String userID = AesEncryptorUtil.aesDecrypt(userIDEncryptor, "YOUR_AES_KEY_16B");
+            String userID = AesEncryptorUtil.aesDecrypt(userIDEncryptor, Constants.AES_KEY);
             JPushInterface.setAlias(this, 0, userID);
         }
         //初始化okhtpp

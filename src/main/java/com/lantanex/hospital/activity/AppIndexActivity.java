@@ -20,8 +20,8 @@ import com.lantanex.hospital.bean.FuntionInfo.FunctionInfoResponse;
 import com.lantanex.hospital.bean.city.CityResponse;
 import com.lantanex.hospital.bean.cloudHospital.CloudHospitalResponse;
 import com.lantanex.hospital.bean.healthInfo.HealthInfoResponse;
-import com.lantanex.hospital.fragment.CreditWebViewFragment;
-import com.lantanex.hospital.fragment.FamilyDoctorWebViewFragment;
+import com.lantanex.hospital.fragment.CreditFragment;
+import com.lantanex.hospital.fragment.FamilyDoctorFragment;
 import com.lantanex.hospital.fragment.IndexFragment;
 import com.lantanex.hospital.fragment.MyPersonalFragment;
 import com.lantanex.hospital.util.TabIndicator;
@@ -77,8 +77,8 @@ public class AppIndexActivity extends FragmentActivity{
 		indexFragment.setArguments(args);
 
 		fragments.add(indexFragment);
-		fragments.add(new FamilyDoctorWebViewFragment());
-		fragments.add(new CreditWebViewFragment());
+		fragments.add(new FamilyDoctorFragment());
+		fragments.add(new CreditFragment());
 		fragments.add(new MyPersonalFragment());
 		FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
 		fm.add(R.id.appIndex_frame, fragments.get(0)).commit();

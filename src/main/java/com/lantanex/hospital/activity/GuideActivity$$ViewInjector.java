@@ -11,12 +11,12 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.lantanex.hospital.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class GuideActivity$$ViewInjector {
+public class GuideActivity$$ViewInjector implements ButterKnife.Injector<GuideActivity> {
   /**
    * Binds the views by id and throws if any required view is missing from the layout. The dots
    * list keeps the order dot1 to dot4, which the page indexes rely on.
    */
-  public static void inject(ButterKnife.Finder finder, final GuideActivity target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final GuideActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.guide_view_pager, "field 'viewPager'");
     target.viewPager = (ViewPager) view;
@@ -40,7 +40,7 @@ public class GuideActivity$$ViewInjector {
   /**
    * Clears the injected view fields. The list of dots is dropped along with the other fields.
    */
-  public static void reset(GuideActivity target) {
+  @Override public void reset(GuideActivity target) {
     target.viewPager = null;
     target.button = null;
     target.dots = null;

@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 
 import com.lantanex.hospital.R;
 
-public class CloudFragment$$ViewInjector {
+public class CloudFragment$$ViewInjector implements ButterKnife.Injector<CloudFragment> {
   /**
    * Looks up each bound view in source and casts it to the field's type. A missing id fails here,
    * with the field name in the message.
    */
-  public static void inject(ButterKnife.Finder finder, final CloudFragment target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final CloudFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.activity_title, "field 'title'");
     target.title = (TextView) view;
@@ -26,7 +26,7 @@ public class CloudFragment$$ViewInjector {
   /**
    * Clears the bound views so the fragment holds no references to a discarded view tree.
    */
-  public static void reset(CloudFragment target) {
+  @Override public void reset(CloudFragment target) {
     target.title = null;
     target.backIcon = null;
     target.cloudAppGridView = null;

@@ -9,12 +9,12 @@ import butterknife.ButterKnife;
 
 import com.lantanex.hospital.R;
 
-public class CreditFragment$$ViewInjector {
+public class CreditFragment$$ViewInjector implements ButterKnife.Injector<CreditFragment> {
   /**
    * Each bound id must exist in source. The casts fix backIcon as a LinearLayout and gridView as a
    * GridView in the layout.
    */
-  public static void inject(ButterKnife.Finder finder, final CreditFragment target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final CreditFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.activity_title, "field 'title'");
     target.title = (TextView) view;
@@ -27,7 +27,7 @@ public class CreditFragment$$ViewInjector {
   /**
    * Nulls every bound field so the detached views can be collected.
    */
-  public static void reset(CreditFragment target) {
+  @Override public void reset(CreditFragment target) {
     target.title = null;
     target.backIcon = null;
     target.gridView = null;

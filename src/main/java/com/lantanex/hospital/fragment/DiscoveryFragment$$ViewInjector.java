@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 
 import com.lantanex.hospital.R;
 
-public class DiscoveryFragment$$ViewInjector {
+public class DiscoveryFragment$$ViewInjector implements ButterKnife.Injector<DiscoveryFragment> {
   /**
    * Binds the views in field order icon, title, listView. A missing id fails with the quoted field
    * name.
    */
-  public static void inject(ButterKnife.Finder finder, final DiscoveryFragment target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final DiscoveryFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.backicon, "field 'icon'");
     target.icon = view;
@@ -26,7 +26,7 @@ public class DiscoveryFragment$$ViewInjector {
   /**
    * Drops the view references bound by inject.
    */
-  public static void reset(DiscoveryFragment target) {
+  @Override public void reset(DiscoveryFragment target) {
     target.icon = null;
     target.title = null;
     target.listView = null;

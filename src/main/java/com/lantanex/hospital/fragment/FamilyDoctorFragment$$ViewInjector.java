@@ -10,12 +10,12 @@ import butterknife.ButterKnife;
 
 import com.lantanex.hospital.R;
 
-public class FamilyDoctorFragment$$ViewInjector {
+public class FamilyDoctorFragment$$ViewInjector implements ButterKnife.Injector<FamilyDoctorFragment> {
   /**
    * Both dot views are required. Together they form the fixed two-element dots list that is used
    * for the banner indicator.
    */
-  public static void inject(ButterKnife.Finder finder, final FamilyDoctorFragment target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final FamilyDoctorFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.activity_title, "field 'title'");
     target.title = (TextView) view;
@@ -34,7 +34,7 @@ public class FamilyDoctorFragment$$ViewInjector {
    * Nulls all bound fields, including dots. After this, a scroll callback that touches viewPager
    * or dots would hit null.
    */
-  public static void reset(FamilyDoctorFragment target) {
+  @Override public void reset(FamilyDoctorFragment target) {
     target.title = null;
     target.backIcon = null;
     target.cloudAppGridView = null;

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantanex.hospital.R;
 
-public class IndexFragment$$ViewInjector {
+public class IndexFragment$$ViewInjector implements ButterKnife.Injector<com.lantanex.hospital.fragment.IndexFragment> {
   /**
    * Binds the two annotated fields; findRequiredView throws if the layout lacks either id.
    */
-  public static void inject(ButterKnife.Finder finder, final com.lantanex.hospital.fragment.IndexFragment target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final com.lantanex.hospital.fragment.IndexFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_index_bar, "field 'titleBar'");
     target.titleBar = view;
@@ -33,7 +33,7 @@ public class IndexFragment$$ViewInjector {
   /**
    * Clears the references to the views so they are not kept after the view is destroyed.
    */
-  public static void reset(com.lantanex.hospital.fragment.IndexFragment target) {
+  @Override public void reset(com.lantanex.hospital.fragment.IndexFragment target) {
     target.titleBar = null;
     target.selectedCity = null;
   }

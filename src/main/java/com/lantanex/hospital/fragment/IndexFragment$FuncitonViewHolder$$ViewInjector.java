@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 
 import com.lantanex.hospital.R;
 
-public class IndexFragment$FuncitonViewHolder$$ViewInjector {
+public class IndexFragment$FuncitonViewHolder$$ViewInjector implements ButterKnife.Injector<com.lantanex.hospital.fragment.IndexFragment.FuncitonViewHolder> {
   /**
    * Binds the title and icon of one function grid cell; both ids must exist in
    * item_gridview_index.
    */
-  public static void inject(ButterKnife.Finder finder, final com.lantanex.hospital.fragment.IndexFragment.FuncitonViewHolder target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final com.lantanex.hospital.fragment.IndexFragment.FuncitonViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.indexgrid_function_title, "field 'title'");
     target.title = (TextView) view;
@@ -24,7 +24,7 @@ public class IndexFragment$FuncitonViewHolder$$ViewInjector {
   /**
    * Clears both view references held by the holder.
    */
-  public static void reset(com.lantanex.hospital.fragment.IndexFragment.FuncitonViewHolder target) {
+  @Override public void reset(com.lantanex.hospital.fragment.IndexFragment.FuncitonViewHolder target) {
     target.title = null;
     target.imageView = null;
   }

@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 
 import com.lantanex.hospital.R;
 
-public class IndexFragment$ViewHolder$$ViewInjector {
+public class IndexFragment$ViewHolder$$ViewInjector implements ButterKnife.Injector<com.lantanex.hospital.fragment.IndexFragment.ViewHolder> {
   /**
    * Binds the three views of a health list row; content is bound here as well, so the row layout
    * must still contain list_item_content.
    */
-  public static void inject(ButterKnife.Finder finder, final com.lantanex.hospital.fragment.IndexFragment.ViewHolder target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final com.lantanex.hospital.fragment.IndexFragment.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.list_item_title, "field 'title'");
     target.title = (TextView) view;
@@ -26,7 +26,7 @@ public class IndexFragment$ViewHolder$$ViewInjector {
   /**
    * Clears all three view references held by the holder.
    */
-  public static void reset(com.lantanex.hospital.fragment.IndexFragment.ViewHolder target) {
+  @Override public void reset(com.lantanex.hospital.fragment.IndexFragment.ViewHolder target) {
     target.title = null;
     target.content = null;
     target.imageView = null;

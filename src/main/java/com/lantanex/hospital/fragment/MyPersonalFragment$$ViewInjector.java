@@ -8,8 +8,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantanex.hospital.R;
 
-public class MyPersonalFragment$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final MyPersonalFragment target, Object source) {
+public class MyPersonalFragment$$ViewInjector implements ButterKnife.Injector<MyPersonalFragment> {
+    @Override public void inject(ButterKnife.Finder finder, final MyPersonalFragment target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.user_phone_num, "field 'mPhoneNumTextView'");
         target.mPhoneNumTextView = (TextView) view;
@@ -78,7 +78,7 @@ public class MyPersonalFragment$$ViewInjector {
         });
     }
 
-    public static void reset(MyPersonalFragment target) {
+    @Override public void reset(MyPersonalFragment target) {
         target.mPhoneNumTextView = null;
     }
 }

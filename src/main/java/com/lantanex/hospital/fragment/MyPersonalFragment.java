@@ -21,6 +21,7 @@ import com.lantanex.hospital.activity.personal.PatientCardWebviewActivity;
 import com.lantanex.hospital.activity.personal.ShareActivity;
 import com.lantanex.hospital.activity.personal.SystemSettingActivity;
 import com.lantanex.hospital.util.MyFormatUtils;
+import com.lantanex.hospital.constants.Constants;
 import com.lantanex.hospital.util.encryptor.AesEncryptorUtil;
 
 public class MyPersonalFragment extends MyFragment {
@@ -35,7 +36,7 @@ public class MyPersonalFragment extends MyFragment {
         View view = View.inflate(getActivity().getBaseContext(), R.layout.fragment_my_personal, null);
         ButterKnife.inject(this, view);
         mSp = get_Activity().getSharedPreferences("userOperation", 0);
-        String phoneNum = AesEncryptorUtil.aesDecrypt(mSp.getString("phoneNum", ""), "YOUR_AES_KEY_16B");
+        String phoneNum = AesEncryptorUtil.aesDecrypt(mSp.getString("phoneNum", ""), Constants.AES_KEY);
         mPhoneNumTextView.setText(MyFormatUtils.formatPhoneNum(phoneNum));
         return view;
     }

@@ -9,12 +9,12 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.lantanex.hospital.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class AppointmentConfirmChooseActivity$$ViewInjector {
+public class AppointmentConfirmChooseActivity$$ViewInjector implements ButterKnife.Injector<AppointmentConfirmChooseActivity> {
   /**
    * Binds the title and detail views and wires the back and confirm clicks. It throws if any of
    * these ids is missing from the layout.
    */
-  public static void inject(ButterKnife.Finder finder, final AppointmentConfirmChooseActivity target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final AppointmentConfirmChooseActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.activity_title, "field 'title'");
     target.title = (TextView) view;
@@ -45,7 +45,7 @@ public class AppointmentConfirmChooseActivity$$ViewInjector {
   /**
    * Clears only the fields. The click listeners stay attached to their views.
    */
-  public static void reset(AppointmentConfirmChooseActivity target) {
+  @Override public void reset(AppointmentConfirmChooseActivity target) {
     target.title = null;
     target.officeName = null;
     target.doctorName = null;

@@ -9,8 +9,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantanex.hospital.R;
 
-public class AppointmentPayActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final AppointmentPayActivity target, Object source) {
+public class AppointmentPayActivity$$ViewInjector implements ButterKnife.Injector<AppointmentPayActivity> {
+  @Override public void inject(ButterKnife.Finder finder, final AppointmentPayActivity target, Object source) {
     View view;
     // Each required view must exist in the layout; a missing id fails injection.
     view = finder.findRequiredView(source, R.id.activity_title, "field 'title'");
@@ -46,7 +46,7 @@ public class AppointmentPayActivity$$ViewInjector {
   /**
    * Clears the injected views but leaves the click listeners on the views.
    */
-  public static void reset(AppointmentPayActivity target) {
+  @Override public void reset(AppointmentPayActivity target) {
     target.title = null;
     target.hospitalName = null;
     target.payTypeListView = null;

@@ -8,11 +8,11 @@ import butterknife.ButterKnife;
 
 import com.lantanex.hospital.R;
 
-public class AppointmentPayActivity$ViewHolder$$ViewInjector {
+public class AppointmentPayActivity$ViewHolder$$ViewInjector implements ButterKnife.Injector<AppointmentPayActivity.ViewHolder> {
   /**
    * Binds a pay row's title, content and icon; all three ids must be present in item_pay_type.
    */
-  public static void inject(ButterKnife.Finder finder, final AppointmentPayActivity.ViewHolder target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final AppointmentPayActivity.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.list_item_title, "field 'payTitle'");
     target.payTitle = (TextView) view;
@@ -25,7 +25,7 @@ public class AppointmentPayActivity$ViewHolder$$ViewInjector {
   /**
    * Nulls the holder's fields so the views are no longer referenced through it.
    */
-  public static void reset(AppointmentPayActivity.ViewHolder target) {
+  @Override public void reset(AppointmentPayActivity.ViewHolder target) {
     target.payTitle = null;
     target.payContent = null;
     target.payIcon = null;

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.alipay.sdk.app.PayTask;
 import com.hc.passwordedittext.CustomerKeyboard;
 import com.hc.passwordedittext.PasswordEditText;
 import com.hc.passwordedittext.dialog.CommonDialog;
@@ -129,6 +130,12 @@ public class AppointmentPayActivity extends Activity {
     //支付缴费操作
     @OnClick(R.id.pay_btn)
     public void  payForAppointment() {
+        if (currentPayType == 0) { // 医保移动支付：输入支付密码
+            callPasswordKeyboard();
+        } else {
+            String result = new PayTask(this).pay(payTypeList.get(currentPayType).title + " " + hospitalName.getText(), true);
+            mHandler.sendMessage(mHandler.obtainMessage(SDK_PAY_FLAG, result));
+        }
     }
 
     /**
@@ -209,7 +216,6 @@ public class AppointmentPayActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 setPayTypeIcon(position, view);
-                // Recorded after the icons are updated; payForAppointment has no body to read it.
                 currentPayType = position;
             }
         });

@@ -9,8 +9,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantanex.hospital.R;
 
-public class AppointmentTimeChooseActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final AppointmentTimeChooseActivity target, Object source) {
+public class AppointmentTimeChooseActivity$$ViewInjector implements ButterKnife.Injector<AppointmentTimeChooseActivity> {
+  @Override public void inject(ButterKnife.Finder finder, final AppointmentTimeChooseActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.activity_title, "field 'title'");
     target.title = (TextView) view;
@@ -49,7 +49,7 @@ public class AppointmentTimeChooseActivity$$ViewInjector {
   /**
    * Only the fields are nulled; the time and back click listeners stay attached.
    */
-  public static void reset(AppointmentTimeChooseActivity target) {
+  @Override public void reset(AppointmentTimeChooseActivity target) {
     target.title = null;
     target.time = null;
     target.doctorName = null;

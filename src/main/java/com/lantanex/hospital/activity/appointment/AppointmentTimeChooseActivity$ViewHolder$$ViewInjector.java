@@ -7,11 +7,11 @@ import butterknife.ButterKnife;
 
 import com.lantanex.hospital.R;
 
-public class AppointmentTimeChooseActivity$ViewHolder$$ViewInjector {
+public class AppointmentTimeChooseActivity$ViewHolder$$ViewInjector implements ButterKnife.Injector<AppointmentTimeChooseActivity.ViewHolder> {
   /**
    * Both views must exist in view_appointment_time or injection fails.
    */
-  public static void inject(ButterKnife.Finder finder, final AppointmentTimeChooseActivity.ViewHolder target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final AppointmentTimeChooseActivity.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.time_block, "field 'timeBlock'");
     target.timeBlock = (TextView) view;
@@ -19,7 +19,7 @@ public class AppointmentTimeChooseActivity$ViewHolder$$ViewInjector {
     target.timeType = (TextView) view;
   }
 
-  public static void reset(AppointmentTimeChooseActivity.ViewHolder target) {
+  @Override public void reset(AppointmentTimeChooseActivity.ViewHolder target) {
     target.timeBlock = null;
     target.timeType = null;
   }

@@ -10,12 +10,12 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantanex.hospital.R;
 
-public class DoctorChooseActivity$$ViewInjector {
+public class DoctorChooseActivity$$ViewInjector implements ButterKnife.Injector<com.lantanex.hospital.activity.appointment.DoctorChooseActivity> {
   /**
    * Binds the title, the grid and the list by id. findRequiredView throws if the layout lacks any
    * of them, so these ids must exist in activity_doctor_choose.
    */
-  public static void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.appointment.DoctorChooseActivity target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.appointment.DoctorChooseActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.activity_title, "field 'title'");
     target.title = (TextView) view;
@@ -38,7 +38,7 @@ public class DoctorChooseActivity$$ViewInjector {
   /**
    * Clears only the bound view fields. The back icon's listener stays on the view.
    */
-  public static void reset(com.lantanex.hospital.activity.appointment.DoctorChooseActivity target) {
+  @Override public void reset(com.lantanex.hospital.activity.appointment.DoctorChooseActivity target) {
     target.title = null;
     target.dayGridView = null;
     target.doctorListView = null;

@@ -7,12 +7,12 @@ import butterknife.ButterKnife;
 
 import com.lantanex.hospital.R;
 
-public class DoctorChooseActivity$ViewHolder$$ViewInjector {
+public class DoctorChooseActivity$ViewHolder$$ViewInjector implements ButterKnife.Injector<com.lantanex.hospital.activity.appointment.DoctorChooseActivity.ViewHolder> {
   /**
    * Binds the day cell's text view. The R.id.title id must exist in item_day, or the inject call
    * throws.
    */
-  public static void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.appointment.DoctorChooseActivity.ViewHolder target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.appointment.DoctorChooseActivity.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title, "field 'dayTitle'");
     target.dayTitle = (TextView) view;
@@ -21,7 +21,7 @@ public class DoctorChooseActivity$ViewHolder$$ViewInjector {
   /**
    * Drops the reference to the cell's text view.
    */
-  public static void reset(com.lantanex.hospital.activity.appointment.DoctorChooseActivity.ViewHolder target) {
+  @Override public void reset(com.lantanex.hospital.activity.appointment.DoctorChooseActivity.ViewHolder target) {
     target.dayTitle = null;
   }
 }

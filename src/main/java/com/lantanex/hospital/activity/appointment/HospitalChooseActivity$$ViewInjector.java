@@ -9,12 +9,12 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantanex.hospital.R;
 
-public class HospitalChooseActivity$$ViewInjector {
+public class HospitalChooseActivity$$ViewInjector implements ButterKnife.Injector<com.lantanex.hospital.activity.appointment.HospitalChooseActivity> {
   /**
    * Binds the list and the title by id. Each lookup is required, so a missing id in
    * activity_hospital_choose throws during inject.
    */
-  public static void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.appointment.HospitalChooseActivity target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.appointment.HospitalChooseActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.listview, "field 'listView'");
     target.listView = (ListView) view;
@@ -34,7 +34,7 @@ public class HospitalChooseActivity$$ViewInjector {
   /**
    * Clears only the view fields. The click listener on the back icon remains attached.
    */
-  public static void reset(com.lantanex.hospital.activity.appointment.HospitalChooseActivity target) {
+  @Override public void reset(com.lantanex.hospital.activity.appointment.HospitalChooseActivity target) {
     target.listView = null;
     target.title = null;
   }

@@ -17,8 +17,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantanex.hospital.R;
 
-public class SubjectChooseActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final SubjectChooseActivity target, Object source) {
+public class SubjectChooseActivity$$ViewInjector implements ButterKnife.Injector<SubjectChooseActivity> {
+  @Override public void inject(ButterKnife.Finder finder, final SubjectChooseActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.subject_listview, "field 'listView'");
     target.listView = (ListView) view;
@@ -44,7 +44,7 @@ public class SubjectChooseActivity$$ViewInjector {
   /**
    * Only the four fields are nulled; the listener already set on the back icon stays attached.
    */
-  public static void reset(SubjectChooseActivity target) {
+  @Override public void reset(SubjectChooseActivity target) {
     target.listView = null;
     target.linerLayout = null;
     target.scrollView = null;

@@ -11,14 +11,14 @@ import butterknife.ButterKnife;
 
 import com.lantanex.hospital.R;
 
-public class SubjectChooseActivity$ViewHolder$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final SubjectChooseActivity.ViewHolder target, Object source) {
+public class SubjectChooseActivity$ViewHolder$$ViewInjector implements ButterKnife.Injector<SubjectChooseActivity.ViewHolder> {
+  @Override public void inject(ButterKnife.Finder finder, final SubjectChooseActivity.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
     target.title = (TextView) view;
   }
 
-  public static void reset(SubjectChooseActivity.ViewHolder target) {
+  @Override public void reset(SubjectChooseActivity.ViewHolder target) {
     target.title = null;
   }
 }

@@ -16,11 +16,11 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantanex.hospital.R;
 
-public class CreditWebViewActivity$$ViewInjector {
+public class CreditWebViewActivity$$ViewInjector implements ButterKnife.Injector<CreditWebViewActivity> {
   /**
    * target is final so that the anonymous listener below can call backOperation on it.
    */
-  public static void inject(ButterKnife.Finder finder, final CreditWebViewActivity target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final CreditWebViewActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.credit_webview, "field 'mWebView'");
     target.mWebView = (WebView) view;
@@ -46,7 +46,7 @@ public class CreditWebViewActivity$$ViewInjector {
   /**
    * Only the field references are cleared; the back-icon listener stays in place.
    */
-  public static void reset(CreditWebViewActivity target) {
+  @Override public void reset(CreditWebViewActivity target) {
     target.mWebView = null;
     target.activity_title = null;
     target.progressBar = null;

@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantanex.hospital.R;
 
-public class HealthAllInfosActivity$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.healthInfo.HealthAllInfosActivity target, Object source) {
+public class HealthAllInfosActivity$$ViewInjector implements ButterKnife.Injector<com.lantanex.hospital.activity.healthInfo.HealthAllInfosActivity> {
+    @Override public void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.healthInfo.HealthAllInfosActivity target, Object source) {
         View view;
         // findRequiredView fails if the id is missing, and the description string names the field
         // in that error.
@@ -36,7 +36,7 @@ public class HealthAllInfosActivity$$ViewInjector {
     /**
      * Clears the view fields only; the back icon's click listener stays attached.
      */
-    public static void reset(com.lantanex.hospital.activity.healthInfo.HealthAllInfosActivity target) {
+    @Override public void reset(com.lantanex.hospital.activity.healthInfo.HealthAllInfosActivity target) {
         target.listView = null;
         target.title = null;
         target.mStateloadingView = null;

@@ -11,8 +11,8 @@ import com.lantanex.hospital.R;
 /**
  * Binds one list row's title, content and image views for the ViewHolder constructor.
  */
-public class HealthAllInfosActivity$ViewHolder$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.healthInfo.HealthAllInfosActivity.ViewHolder target, Object source) {
+public class HealthAllInfosActivity$ViewHolder$$ViewInjector implements ButterKnife.Injector<com.lantanex.hospital.activity.healthInfo.HealthAllInfosActivity.ViewHolder> {
+    @Override public void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.healthInfo.HealthAllInfosActivity.ViewHolder target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.list_item_title, "field 'title'");
         target.title = (TextView) view;
@@ -25,7 +25,7 @@ public class HealthAllInfosActivity$ViewHolder$$ViewInjector {
     /**
      * Clears the row view references held by a ViewHolder.
      */
-    public static void reset(com.lantanex.hospital.activity.healthInfo.HealthAllInfosActivity.ViewHolder target) {
+    @Override public void reset(com.lantanex.hospital.activity.healthInfo.HealthAllInfosActivity.ViewHolder target) {
         target.title = null;
         target.content = null;
         target.imageView = null;

@@ -16,8 +16,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantanex.hospital.R;
 
-public class AllHospitalActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final AllHospitalActivity target, Object source) {
+public class AllHospitalActivity$$ViewInjector implements ButterKnife.Injector<AllHospitalActivity> {
+  @Override public void inject(ButterKnife.Finder finder, final AllHospitalActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.hospital_listview, "field 'hospitalListview'");
     target.hospitalListview = (ListView) view;
@@ -48,7 +48,7 @@ public class AllHospitalActivity$$ViewInjector {
       });
   }
 
-  public static void reset(AllHospitalActivity target) {
+  @Override public void reset(AllHospitalActivity target) {
     target.hospitalListview = null;
     target.title = null;
     target.selectedCity = null;

@@ -10,14 +10,14 @@ import butterknife.ButterKnife;
 
 import com.lantanex.hospital.R;
 
-public class AllHospitalActivity$CityViewHolder$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, AllHospitalActivity.CityViewHolder target, Object source) {
+public class AllHospitalActivity$CityViewHolder$$ViewInjector implements ButterKnife.Injector<AllHospitalActivity.CityViewHolder> {
+  @Override public void inject(ButterKnife.Finder finder, AllHospitalActivity.CityViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.city_name, "field 'cityName'");
     target.cityName = (TextView) view;
   }
 
-  public static void reset(AllHospitalActivity.CityViewHolder target) {
+  @Override public void reset(AllHospitalActivity.CityViewHolder target) {
     target.cityName = null;
   }
 }

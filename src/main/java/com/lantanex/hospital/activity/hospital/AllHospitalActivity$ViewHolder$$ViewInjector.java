@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 
 import com.lantanex.hospital.R;
 
-public class AllHospitalActivity$ViewHolder$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, AllHospitalActivity.ViewHolder target, Object source) {
+public class AllHospitalActivity$ViewHolder$$ViewInjector implements ButterKnife.Injector<AllHospitalActivity.ViewHolder> {
+  @Override public void inject(ButterKnife.Finder finder, AllHospitalActivity.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.list_item_hospital_name, "field 'hospitalName'");
     target.hospitalName = (TextView) view;
@@ -21,7 +21,7 @@ public class AllHospitalActivity$ViewHolder$$ViewInjector {
     target.hospitalLogo = (ImageView) view;
   }
 
-  public static void reset(AllHospitalActivity.ViewHolder target) {
+  @Override public void reset(AllHospitalActivity.ViewHolder target) {
     target.hospitalName = null;
     target.hospitalLogo = null;
   }

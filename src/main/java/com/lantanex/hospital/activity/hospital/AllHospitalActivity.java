@@ -267,6 +267,9 @@ public class AllHospitalActivity extends Activity {
         // The caller must supply this extra; without it the next line throws on
         // selectedCityBean.name.
         selectedCityBean = (City) getIntent().getSerializableExtra("selectedCityBean");
+        if (selectedCityBean == null) { // 就诊卡选择医院时不传城市，加载全部云医院
+            selectedCityBean = myAllCity;
+        }
         selectedCity.setText(selectedCityBean.name);
 
         // Seeding these before any request starts is what keeps finishData from unboxing a missing
@@ -367,6 +370,11 @@ public class AllHospitalActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Hospital hospital = hospitalList.get(position);
+                if (getIntent().getBooleanExtra("patientChoose", false)) { // 就诊卡选择医院，返回所选医院
+                    setResult(RESULT_OK, new Intent().putExtra("hospitalInfo", hospital));
+                    finish();
+                    return;
+                }
                 Intent intent = new Intent(getBaseContext(), HospitalDetailActivity.class);
                 intent.putExtra("hospitalBean", hospital);
                 startActivity(intent);

@@ -11,8 +11,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantanex.hospital.R;
 
-public class HospitalDetailActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.hospital.HospitalDetailActivity target, Object source) {
+public class HospitalDetailActivity$$ViewInjector implements ButterKnife.Injector<com.lantanex.hospital.activity.hospital.HospitalDetailActivity> {
+  @Override public void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.hospital.HospitalDetailActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.hospital_service_gridview, "field 'gridView'");
     target.gridView = (GridView) view;
@@ -37,7 +37,7 @@ public class HospitalDetailActivity$$ViewInjector {
       });
   }
 
-  public static void reset(com.lantanex.hospital.activity.hospital.HospitalDetailActivity target) {
+  @Override public void reset(com.lantanex.hospital.activity.hospital.HospitalDetailActivity target) {
     target.gridView = null;
     target.activityTitle = null;
     target.hospitalTitle = null;

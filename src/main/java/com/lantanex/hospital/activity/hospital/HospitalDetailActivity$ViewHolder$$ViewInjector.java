@@ -8,8 +8,8 @@ import butterknife.ButterKnife;
 
 import com.lantanex.hospital.R;
 
-public class HospitalDetailActivity$ViewHolder$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.hospital.HospitalDetailActivity.ViewHolder target, Object source) {
+public class HospitalDetailActivity$ViewHolder$$ViewInjector implements ButterKnife.Injector<com.lantanex.hospital.activity.hospital.HospitalDetailActivity.ViewHolder> {
+  @Override public void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.hospital.HospitalDetailActivity.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.indexgrid_item_title, "field 'functionTitile'");
     target.functionTitile = (TextView) view;
@@ -17,7 +17,7 @@ public class HospitalDetailActivity$ViewHolder$$ViewInjector {
     target.functionLogo = (ImageView) view;
   }
 
-  public static void reset(com.lantanex.hospital.activity.hospital.HospitalDetailActivity.ViewHolder target) {
+  @Override public void reset(com.lantanex.hospital.activity.hospital.HospitalDetailActivity.ViewHolder target) {
     target.functionTitile = null;
     target.functionLogo = null;
   }

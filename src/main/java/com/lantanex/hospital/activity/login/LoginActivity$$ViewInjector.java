@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantanex.hospital.R;
 
-public class LoginActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final LoginActivity target, Object source) {
+public class LoginActivity$$ViewInjector implements ButterKnife.Injector<LoginActivity> {
+  @Override public void inject(ButterKnife.Finder finder, final LoginActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.backicon, "field 'mBackIcon'");
     target.mBackIcon = view;
@@ -38,7 +38,7 @@ public class LoginActivity$$ViewInjector {
         }
       });
   }
-  public static void reset(LoginActivity target) {
+  @Override public void reset(LoginActivity target) {
     target.mBackIcon = null;
     target.mTitle = null;
     target.mPhone_input = null;

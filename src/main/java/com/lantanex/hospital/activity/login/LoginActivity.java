@@ -85,7 +85,7 @@ import org.xmlpull.v1.XmlPullParser;
  * */
 public class LoginActivity extends Activity {
 
-    private static final String AES_KEY = "REPLACE_ME_KEY16";
+    private static final String AES_KEY = Constants.AES_KEY;
 
     @InjectView(R.id.backicon)
     View mBackIcon;

@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantanex.hospital.R;
 
-public class LoginByPasswordActivty$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final LoginByPasswordActivty target, Object source) {
+public class LoginByPasswordActivty$$ViewInjector implements ButterKnife.Injector<LoginByPasswordActivty> {
+  @Override public void inject(ButterKnife.Finder finder, final LoginByPasswordActivty target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.activity_title, "field 'title'");
     target.title = (TextView) view;
@@ -31,7 +31,7 @@ public class LoginByPasswordActivty$$ViewInjector {
       });
   }
 
-  public static void reset(LoginByPasswordActivty target) {
+  @Override public void reset(LoginByPasswordActivty target) {
     target.title = null;
     target.mPhone_input = null;
     target.mPassword_input = null;

@@ -196,7 +196,7 @@ public class LoginByPasswordActivty extends Activity{
 		
 		String phoneNumEntry = mSp.getString("phoneNum", "");
 		if(!TextUtils.isEmpty(phoneNumEntry)){
-			String phoneNum = AesEncryptorUtil.aesDecrypt(phoneNumEntry,"YOUR_AES_KEY");
+			String phoneNum = AesEncryptorUtil.aesDecrypt(phoneNumEntry,Constants.AES_KEY);
 			phoneMap.put(MyFormatUtils.formatPhoneNum(phoneNum), phoneNum);
 			mPhone_input.setText(MyFormatUtils.formatPhoneNum(phoneNum));
 		}
@@ -267,9 +267,9 @@ public class LoginByPasswordActivty extends Activity{
 							mLantanexProgressDialog.show();
 							final String commitPhone = inputPhone;
 							RequestBody formBody = new FormBody.Builder().add("type", "1")
-									.add("account", AesEncryptorUtil.aesEncrypt(inputPhone,"YOUR_AES_KEY"))
-									.add("key",AesEncryptorUtil.aesEncrypt(mPassword_input.getText().toString().trim(),"YOUR_AES_KEY")).build();
-							Request request = new Request.Builder().url("http://203.0.113.1:436/CloudHospital/api/auth/login.do").post(formBody).cacheControl(CacheControl.FORCE_NETWORK).build();
+									.add("account", AesEncryptorUtil.aesEncrypt(inputPhone,Constants.AES_KEY))
+									.add("key",AesEncryptorUtil.aesEncrypt(mPassword_input.getText().toString().trim(),Constants.AES_KEY)).build();
+							Request request = new Request.Builder().url("http://203.0.113.10:436/CloudHospital/api/auth/login.do").post(formBody).cacheControl(CacheControl.FORCE_NETWORK).build();
 							Call call = mOkHttpClient.newCall(request);
 							call.enqueue(new Callback() {
 								
@@ -303,8 +303,8 @@ public class LoginByPasswordActivty extends Activity{
 											JPushInterface.setAlias(getApplication(), 0, loginResponse.data.userId);
 											
 											SharedPreferences.Editor edit = mSp.edit();
-											String userID = AesEncryptorUtil.aesEncrypt(loginResponse.data.userId,"YOUR_AES_KEY");
-											String phoneNum = AesEncryptorUtil.aesEncrypt(commitPhone,"YOUR_AES_KEY");
+											String userID = AesEncryptorUtil.aesEncrypt(loginResponse.data.userId,Constants.AES_KEY);
+											String phoneNum = AesEncryptorUtil.aesEncrypt(commitPhone,Constants.AES_KEY);
 											edit.putString("userID", userID);
 											edit.putString("isSelfInfo", loginResponse.data.isSelfInfo);
 											edit.putString("phoneNum", phoneNum);
@@ -313,7 +313,7 @@ public class LoginByPasswordActivty extends Activity{
 											
 											if(isLoginAgain){
 												if(isNetAvailable()){
-													Request.Builder requestBuilder = new Request.Builder().url("http://203.0.113.1:436/AppServer/api/app/version.do?os=android");
+													Request.Builder requestBuilder = new Request.Builder().url("http://203.0.113.10:436/AppServer/api/app/version.do?os=android");
 													requestBuilder.method("GET",null);
 													requestBuilder.cacheControl(CacheControl.FORCE_NETWORK);
 													Request request = requestBuilder.build();
@@ -408,7 +408,7 @@ public class LoginByPasswordActivty extends Activity{
 	}
 	
 	private void getIndexCitys(){
-		Request.Builder requestBuilder = new Request.Builder().url("http://203.0.113.1:436/AppServer/api/areas.do");
+		Request.Builder requestBuilder = new Request.Builder().url("http://203.0.113.10:436/AppServer/api/areas.do");
 		requestBuilder.method("GET",null);
 		requestBuilder.cacheControl(CacheControl.FORCE_NETWORK);
 		Request request = requestBuilder.build();
@@ -510,7 +510,7 @@ public class LoginByPasswordActivty extends Activity{
 	}
 	
 	private void getIndexCloudHosptial(){
-		Request.Builder requestBuilder = new Request.Builder().url("http://203.0.113.1:436/AppServer/api/cloud-hospitals-xml.do");
+		Request.Builder requestBuilder = new Request.Builder().url("http://203.0.113.10:436/AppServer/api/cloud-hospitals-xml.do");
 		requestBuilder.method("GET",null);
 		requestBuilder.cacheControl(CacheControl.FORCE_NETWORK);
 		Request request = requestBuilder.build();
@@ -614,7 +614,7 @@ public class LoginByPasswordActivty extends Activity{
 	
 	private void getServiceGridView(){
 		RequestBody formBody = new FormBody.Builder().build();
-		Request request = new Request.Builder().url("http://203.0.113.1:436/AppServer/api/menus/main.do").post(formBody).cacheControl(CacheControl.FORCE_NETWORK).build();
+		Request request = new Request.Builder().url("http://203.0.113.10:436/AppServer/api/menus/main.do").post(formBody).cacheControl(CacheControl.FORCE_NETWORK).build();
 		Call call = mOkHttpClient.newCall(request);
 		call.enqueue(new Callback() {
 			
@@ -644,7 +644,7 @@ public class LoginByPasswordActivty extends Activity{
 	
 	private void getHealthInfoList(){
 		RequestBody formBody = new FormBody.Builder().add("pageNum", "1").add("pageSize", "5").build();
-		Request request = new Request.Builder().url("http://203.0.113.1:436/AppServer/api/news.do").post(formBody).cacheControl(CacheControl.FORCE_NETWORK).build();
+		Request request = new Request.Builder().url("http://203.0.113.10:436/AppServer/api/news.do").post(formBody).cacheControl(CacheControl.FORCE_NETWORK).build();
 		Call call = mOkHttpClient.newCall(request);
 		call.enqueue(new Callback() {
 			

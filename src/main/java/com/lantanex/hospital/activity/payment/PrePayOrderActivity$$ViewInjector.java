@@ -12,8 +12,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantanex.hospital.R;
 
-public class PrePayOrderActivity$$ViewInjector{
-  public static void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.payment.PrePayOrderActivity target, Object source) {
+public class PrePayOrderActivity$$ViewInjector implements ButterKnife.Injector<com.lantanex.hospital.activity.payment.PrePayOrderActivity> {
+  @Override public void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.payment.PrePayOrderActivity target, Object source) {
     View view;
     // findRequiredView fails if the id is missing, and the quoted text names the field or method
     // for that failure message. backicon is both stored in a field and given a click listener.
@@ -47,7 +47,7 @@ public class PrePayOrderActivity$$ViewInjector{
     });
   }
 
-  public static void reset(com.lantanex.hospital.activity.payment.PrePayOrderActivity target) {
+  @Override public void reset(com.lantanex.hospital.activity.payment.PrePayOrderActivity target) {
     target.backicon = null;
     target.title = null;
     target.patientName = null;

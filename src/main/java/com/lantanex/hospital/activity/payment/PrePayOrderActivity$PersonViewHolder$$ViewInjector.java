@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import com.lantanex.hospital.R;
 
-public class PrePayOrderActivity$PersonViewHolder$$ViewInjector{
-  public static void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.payment.PrePayOrderActivity.PersonViewHolder target, Object source) {
+public class PrePayOrderActivity$PersonViewHolder$$ViewInjector implements ButterKnife.Injector<com.lantanex.hospital.activity.payment.PrePayOrderActivity.PersonViewHolder> {
+  @Override public void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.payment.PrePayOrderActivity.PersonViewHolder target, Object source) {
     View view;
     // Each lookup fails if item_chooseperson_listview lacks the id.
     view = finder.findRequiredView(source, R.id.choosePerson_person_name, "field 'personName'");
@@ -20,7 +20,7 @@ public class PrePayOrderActivity$PersonViewHolder$$ViewInjector{
     target.cardNo = (android.widget.TextView) view;
   }
 
-  public static void reset(com.lantanex.hospital.activity.payment.PrePayOrderActivity.PersonViewHolder target) {
+  @Override public void reset(com.lantanex.hospital.activity.payment.PrePayOrderActivity.PersonViewHolder target) {
     target.personName = null;
     target.cardNo = null;
   }

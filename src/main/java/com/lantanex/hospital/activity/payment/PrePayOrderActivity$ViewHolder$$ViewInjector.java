@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import com.lantanex.hospital.R;
 
-public class PrePayOrderActivity$ViewHolder$$ViewInjector{
-  public static void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.payment.PrePayOrderActivity.ViewHolder target, Object source) {
+public class PrePayOrderActivity$ViewHolder$$ViewInjector implements ButterKnife.Injector<com.lantanex.hospital.activity.payment.PrePayOrderActivity.ViewHolder> {
+  @Override public void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.payment.PrePayOrderActivity.ViewHolder target, Object source) {
     View view;
     // findRequiredView fails when the row layout lacks an id, so item_prepayorder_listview must
     // contain all four.
@@ -25,7 +25,7 @@ public class PrePayOrderActivity$ViewHolder$$ViewInjector{
     target.fee = (android.widget.TextView) view;
   }
 
-  public static void reset(com.lantanex.hospital.activity.payment.PrePayOrderActivity.ViewHolder target) {
+  @Override public void reset(com.lantanex.hospital.activity.payment.PrePayOrderActivity.ViewHolder target) {
     target.subject_name = null;
     target.doctor_name = null;
     target.date = null;

@@ -15,12 +15,12 @@ import butterknife.ButterKnife;
 import com.lantanex.hospital.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class PrePayOrderDetailActivity$$ViewInjector {
+public class PrePayOrderDetailActivity$$ViewInjector implements ButterKnife.Injector<PrePayOrderDetailActivity> {
   /**
    * source is what the finder searches, the activity itself when onCreate calls
    * ButterKnife.inject(this); each string names the member to report if its view is not found.
    */
-  public static void inject(ButterKnife.Finder finder, final PrePayOrderDetailActivity target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final PrePayOrderDetailActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.listview, "field 'listView'");
     target.listView = (ListView) view;
@@ -56,7 +56,7 @@ public class PrePayOrderDetailActivity$$ViewInjector {
       });
   }
 
-  public static void reset(PrePayOrderDetailActivity target) {
+  @Override public void reset(PrePayOrderDetailActivity target) {
     target.listView = null;
     target.totalSize = null;
     target.patientName = null;

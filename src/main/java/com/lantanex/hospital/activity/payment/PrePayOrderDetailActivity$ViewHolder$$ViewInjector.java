@@ -12,12 +12,12 @@ import butterknife.ButterKnife;
 import com.lantanex.hospital.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class PrePayOrderDetailActivity$ViewHolder$$ViewInjector {
+public class PrePayOrderDetailActivity$ViewHolder$$ViewInjector implements ButterKnife.Injector<PrePayOrderDetailActivity.ViewHolder> {
   /**
    * source here is the row view given to ButterKnife.inject(this, view) in the ViewHolder
    * constructor.
    */
-  public static void inject(ButterKnife.Finder finder, final PrePayOrderDetailActivity.ViewHolder target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final PrePayOrderDetailActivity.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.detail_medical_name, "field 'medicalName'");
     target.medicalName = (TextView) view;
@@ -27,7 +27,7 @@ public class PrePayOrderDetailActivity$ViewHolder$$ViewInjector {
     target.medicalCost = (TextView) view;
   }
 
-  public static void reset(PrePayOrderDetailActivity.ViewHolder target) {
+  @Override public void reset(PrePayOrderDetailActivity.ViewHolder target) {
     target.medicalName = null;
     target.medicalQuantity = null;
     target.medicalCost = null;

@@ -9,8 +9,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantanex.hospital.R;
 
-public class MySafeActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.personal.MySafeActivity target, Object source) {
+public class MySafeActivity$$ViewInjector implements ButterKnife.Injector<com.lantanex.hospital.activity.personal.MySafeActivity> {
+  @Override public void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.personal.MySafeActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.activity_title, "field 'title'");
     target.title = (TextView) view;
@@ -27,7 +27,7 @@ public class MySafeActivity$$ViewInjector {
       });
   }
 
-  public static void reset(com.lantanex.hospital.activity.personal.MySafeActivity target) {
+  @Override public void reset(com.lantanex.hospital.activity.personal.MySafeActivity target) {
     target.title = null;
     target.mySafeListView = null;
   }

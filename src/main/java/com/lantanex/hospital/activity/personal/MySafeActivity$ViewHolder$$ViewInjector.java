@@ -8,8 +8,8 @@ import butterknife.ButterKnife;
 
 import com.lantanex.hospital.R;
 
-public class MySafeActivity$ViewHolder$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.personal.MySafeActivity.ViewHolder target, Object source) {
+public class MySafeActivity$ViewHolder$$ViewInjector implements ButterKnife.Injector<com.lantanex.hospital.activity.personal.MySafeActivity.ViewHolder> {
+  @Override public void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.personal.MySafeActivity.ViewHolder target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mysafe_logo, "field 'logo'");
     target.logo = (ImageView) view;
@@ -19,7 +19,7 @@ public class MySafeActivity$ViewHolder$$ViewInjector {
     target.content = (TextView) view;
   }
 
-  public static void reset(com.lantanex.hospital.activity.personal.MySafeActivity.ViewHolder target) {
+  @Override public void reset(com.lantanex.hospital.activity.personal.MySafeActivity.ViewHolder target) {
     target.logo = null;
     target.title = null;
     target.content = null;

@@ -11,8 +11,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantanex.hospital.R;
 
-public class MySafeWebViewActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.personal.MySafeWebViewActivity target, Object source) {
+public class MySafeWebViewActivity$$ViewInjector implements ButterKnife.Injector<com.lantanex.hospital.activity.personal.MySafeWebViewActivity> {
+  @Override public void inject(ButterKnife.Finder finder, final com.lantanex.hospital.activity.personal.MySafeWebViewActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.activity_title, "field 'safeTitle'");
     target.safeTitle = (TextView) view;
@@ -33,7 +33,7 @@ public class MySafeWebViewActivity$$ViewInjector {
       });
   }
 
-  public static void reset(com.lantanex.hospital.activity.personal.MySafeWebViewActivity target) {
+  @Override public void reset(com.lantanex.hospital.activity.personal.MySafeWebViewActivity target) {
     target.safeTitle = null;
     target.mWebView = null;
     target.mProgressBar = null;

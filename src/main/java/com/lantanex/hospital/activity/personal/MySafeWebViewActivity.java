@@ -30,6 +30,7 @@ import butterknife.OnClick;
 
 import com.lantanex.hospital.R;
 import com.lantanex.hospital.bean.safe.SafeInfo;
+import com.lantanex.hospital.constants.Constants;
 import com.lantanex.hospital.util.encryptor.AesEncryptorUtil;
 import com.lantanex.hospital.util.myLoadingUtils.MyLoadingUtils;
 
@@ -70,7 +71,7 @@ public class MySafeWebViewActivity extends Activity {
         myLoadingState = new MyLoadingUtils(getBaseContext(), mStateloadingView);
         if (isNetAvailable()) {
             myLoadingState.showLoading();
-            mWebView.loadUrl(safeInfo.url);
+            mWebView.loadUrl(pageUrl());
         }else {
             myLoadingState.showRetry("加载失败，点击重新加载...");
         }
@@ -79,7 +80,7 @@ public class MySafeWebViewActivity extends Activity {
             @Override
             public void onRetryClick() {
                 if (isNetAvailable()) {
-                    mWebView.loadUrl(safeInfo.url);
+                    mWebView.loadUrl(pageUrl());
                 }else {
                     myLoadingState.showRetry("加载失败，点击重新加载...");
                 }
@@ -87,12 +88,21 @@ public class MySafeWebViewActivity extends Activity {
         });
     }
 
+    /**
+     * 要加载的页面地址，复用本页面的其他网页界面从各自的 extra 中取得
+     */
+    protected String pageUrl() {
+        return safeInfo.url;
+    }
+
     public void initWebView() {
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true); // 设置支持JavaScript脚本
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDomStorageEnabled(true);
-        mWebView.addJavascriptInterface(new MySafeDetail(), "mySafeService");
+        if (safeInfo != null) { // 只有安全中心的页面使用 mySafeService
+            mWebView.addJavascriptInterface(new MySafeDetail(), "mySafeService");
+        }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
@@ -182,13 +192,13 @@ public class MySafeWebViewActivity extends Activity {
         @JavascriptInterface
         public String getUserData() {
             String userId = mSp.getString("userID", "");
-            String aesDecryptResult = AesEncryptorUtil.aesDecrypt(userId, "YOUR_AES_KEY_16B");
+            String aesDecryptResult = AesEncryptorUtil.aesDecrypt(userId, Constants.AES_KEY);
             return aesDecryptResult;
         }
 
         @JavascriptInterface
         public String entryData(String data) {
-            String aesEncryptResult = AesEncryptorUtil.aesEncrypt(data, "YOUR_AES_KEY_16B");
+            String aesEncryptResult = AesEncryptorUtil.aesEncrypt(data, Constants.AES_KEY);
             return aesEncryptResult;
         }
 

@@ -15,8 +15,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantanex.hospital.R;
 
-public class PatientCardActivity$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final PatientCardActivity target, Object source) {
+public class PatientCardActivity$$ViewInjector implements ButterKnife.Injector<PatientCardActivity> {
+    @Override public void inject(ButterKnife.Finder finder, final PatientCardActivity target, Object source) {
         View view;
         // findRequiredView fails with the quoted description when the id is absent, so every id
         // here must exist in activity_patientcard.
@@ -59,7 +59,7 @@ public class PatientCardActivity$$ViewInjector {
         });
     }
 
-    public static void reset(PatientCardActivity target) {
+    @Override public void reset(PatientCardActivity target) {
         target.hospitalName = null;
         target.titleBar = null;
         target.title = null;

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.lantanex.hospital.R;
 
-public class PatientCardActivity$PatientCardViewHolder$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, PatientCardActivity.PatientCardViewHolder target, Object source) {
+public class PatientCardActivity$PatientCardViewHolder$$ViewInjector implements ButterKnife.Injector<PatientCardActivity.PatientCardViewHolder> {
+    @Override public void inject(ButterKnife.Finder finder, PatientCardActivity.PatientCardViewHolder target, Object source) {
         View view;
         // source is the row view passed to the holder's constructor, so these ids must exist in
         // item_patientcard_listview.
@@ -26,7 +26,7 @@ public class PatientCardActivity$PatientCardViewHolder$$ViewInjector {
         target.healthNum = (TextView) view;
     }
 
-    public static void reset(PatientCardActivity.PatientCardViewHolder target) {
+    @Override public void reset(PatientCardActivity.PatientCardViewHolder target) {
         target.patientName = null;
         target.idCard = null;
         target.outPatientNum = null;

@@ -26,8 +26,8 @@ import butterknife.OnClick;
 
 import com.lantanex.hospital.R;
 import com.lantanex.hospital.activity.hospital.AllHospitalActivity;
-import com.lantanex.hospital.bean.CityHospital;
-import com.lantanex.hospital.bean.Hospital;
+import com.lantanex.hospital.bean.cloudHospital.CloudHospital;
+import com.lantanex.hospital.bean.hospital.Hospital;
 import com.lantanex.hospital.bean.patient.PatientCard;
 
 import java.io.Serializable;
@@ -45,7 +45,7 @@ public class PatientCardActivity extends Activity {
     @InjectView(R.id.patientcard_listview)
     ListView patientCardListview;
 
-    List<CityHospital> cityHospitalsList = new ArrayList<CityHospital>();
+    List<CloudHospital> cityHospitalsList = new ArrayList<CloudHospital>();
     final List<Hospital> hospitalList = new ArrayList<>();
 
     @OnClick(R.id.backicon)

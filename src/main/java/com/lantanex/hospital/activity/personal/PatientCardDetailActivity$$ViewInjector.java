@@ -13,12 +13,12 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantanex.hospital.R;
 
-public class PatientCardDetailActivity$$ViewInjector {
+public class PatientCardDetailActivity$$ViewInjector implements ButterKnife.Injector<PatientCardDetailActivity> {
     /**
      * target is final because the anonymous click listener below keeps a reference to it and calls
      * goBack on it long after inject returns.
      */
-    public static void inject(ButterKnife.Finder finder, final PatientCardDetailActivity target, Object source) {
+    @Override public void inject(ButterKnife.Finder finder, final PatientCardDetailActivity target, Object source) {
         View view;
         // The quoted description names the field in the error raised when
         // activity_patientcard_detail lacks this id.
@@ -45,7 +45,7 @@ public class PatientCardDetailActivity$$ViewInjector {
         });
     }
 
-    public static void reset(PatientCardDetailActivity target) {
+    @Override public void reset(PatientCardDetailActivity target) {
         target.patientName = null;
         target.outPatientNum = null;
         target.healthNum = null;

@@ -15,8 +15,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantanex.hospital.R;
 
-public class PatientCardWebviewActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final PatientCardWebviewActivity target, Object source) {
+public class PatientCardWebviewActivity$$ViewInjector implements ButterKnife.Injector<PatientCardWebviewActivity> {
+  @Override public void inject(ButterKnife.Finder finder, final PatientCardWebviewActivity target, Object source) {
     View view;
     // findRequiredView fails with the given description when the id is missing, so each of these
     // ids must exist in the inflated layout.
@@ -45,7 +45,7 @@ public class PatientCardWebviewActivity$$ViewInjector {
   /**
    * Only the view fields are cleared; the listener on the back icon stays attached.
    */
-  public static void reset(PatientCardWebviewActivity target) {
+  @Override public void reset(PatientCardWebviewActivity target) {
     target.activityTitle = null;
     target.cloudHospital_PatientButton = null;
     target.homeDoctor_PatientButton = null;

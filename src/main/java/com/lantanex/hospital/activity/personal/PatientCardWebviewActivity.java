@@ -36,6 +36,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.lantanex.hospital.R;
+import com.lantanex.hospital.constants.Constants;
 import com.lantanex.hospital.util.encryptor.AesEncryptorUtil;
 import com.lantanex.hospital.util.myLoadingUtils.MyLoadingUtils;
 
@@ -426,7 +427,7 @@ public class PatientCardWebviewActivity extends Activity{
             }
             // The stored id is decrypted with AesEncryptorUtil using the fixed key, and the result
             // goes to the page unchanged.
-            String userId = AesEncryptorUtil.aesDecrypt(mSp.getString("userID", ""), "AES_KEY_PLACEHOLDER");
+            String userId = AesEncryptorUtil.aesDecrypt(mSp.getString("userID", ""), Constants.AES_KEY);
             return userId;
         }
 

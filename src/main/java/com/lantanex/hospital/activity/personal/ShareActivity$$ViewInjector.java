@@ -12,8 +12,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lantanex.hospital.R;
 
-public class ShareActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final ShareActivity target, Object source) {
+public class ShareActivity$$ViewInjector implements ButterKnife.Injector<ShareActivity> {
+  @Override public void inject(ButterKnife.Finder finder, final ShareActivity target, Object source) {
     View view;
     // A missing id makes findRequiredView fail with the description given for that field.
     view = finder.findRequiredView(source, R.id.activity_title, "field 'activityTitle'");
@@ -38,7 +38,7 @@ public class ShareActivity$$ViewInjector {
   /**
    * Clears just the two view fields; both click listeners remain on their views.
    */
-  public static void reset(ShareActivity target) {
+  @Override public void reset(ShareActivity target) {
     target.activityTitle = null;
     target.shareBaseContent = null;
   }

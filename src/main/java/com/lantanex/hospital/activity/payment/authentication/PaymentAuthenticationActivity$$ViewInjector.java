@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import com.lantanex.hospital.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class PaymentAuthenticationActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final PaymentAuthenticationActivity target, Object source) {
+public class PaymentAuthenticationActivity$$ViewInjector implements ButterKnife.Injector<PaymentAuthenticationActivity> {
+  @Override public void inject(ButterKnife.Finder finder, final PaymentAuthenticationActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.activity_title, "field 'title'");
     target.title = (TextView) view;
@@ -51,7 +51,7 @@ public class PaymentAuthenticationActivity$$ViewInjector {
       });
   }
 
-  public static void reset(PaymentAuthenticationActivity target) {
+  @Override public void reset(PaymentAuthenticationActivity target) {
     target.title = null;
   }
 }

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import com.lantanex.hospital.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class SecurityAuthenticationActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final SecurityAuthenticationActivity target, Object source) {
+public class SecurityAuthenticationActivity$$ViewInjector implements ButterKnife.Injector<SecurityAuthenticationActivity> {
+  @Override public void inject(ButterKnife.Finder finder, final SecurityAuthenticationActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.activity_title, "field 'title'");
     target.title = (TextView) view;
@@ -39,7 +39,7 @@ public class SecurityAuthenticationActivity$$ViewInjector {
       });
   }
 
-  public static void reset(SecurityAuthenticationActivity target) {
+  @Override public void reset(SecurityAuthenticationActivity target) {
     target.title = null;
   }
 }

@@ -12,11 +12,11 @@ import butterknife.ButterKnife;
 import com.lantanex.hospital.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class SecurityPasswrodSettingAgainActivity$$ViewInjector {
+public class SecurityPasswrodSettingAgainActivity$$ViewInjector implements ButterKnife.Injector<SecurityPasswrodSettingAgainActivity> {
   /**
    * Each required lookup throws if the id is absent from the activity's content view.
    */
-  public static void inject(ButterKnife.Finder finder, final SecurityPasswrodSettingAgainActivity target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final SecurityPasswrodSettingAgainActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.activity_title, "field 'title'");
     target.title = (TextView) view;
@@ -31,7 +31,7 @@ public class SecurityPasswrodSettingAgainActivity$$ViewInjector {
       });
   }
 
-  public static void reset(SecurityPasswrodSettingAgainActivity target) {
+  @Override public void reset(SecurityPasswrodSettingAgainActivity target) {
     target.title = null;
   }
 }

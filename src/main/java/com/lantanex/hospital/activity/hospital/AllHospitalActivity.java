@@ -264,10 +264,9 @@ public class AllHospitalActivity extends Activity {
 
         initOkHttpClient();
         initCloudHospitalListView();
-        // The caller must supply this extra; without it the next line throws on
-        // selectedCityBean.name.
+        // The home page supplies this extra; the patient-card picker does not and gets all hospitals.
         selectedCityBean = (City) getIntent().getSerializableExtra("selectedCityBean");
-        if (selectedCityBean == null) { // 就诊卡选择医院时不传城市，加载全部云医院
+        if (selectedCityBean == null) {
             selectedCityBean = myAllCity;
         }
         selectedCity.setText(selectedCityBean.name);

@@ -44,7 +44,7 @@ public class DownLoadImageUtil {
             if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
                 path=mContext.getExternalCacheDir().getAbsolutePath();
             }else {
-                path=mContext.getCacheDir()+ "myDownloadImage";
+                path=mContext.getCacheDir()+ "/myDownloadImage";
             }
             File file=new File(path);
             if(!file.exists()){

@@ -1,6 +1,5 @@
 package com.lantanex.hospital;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;

@@ -134,7 +134,6 @@ public abstract class AppTest {
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 300, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 300, android.view.MotionEvent.ACTION_UP, 10, 300 + distance, 0));
-        idle();
     }
 
     protected static void click(Activity activity, int id) {

@@ -107,6 +107,26 @@ public class HospitalNewsTest extends AppTest {
     }
 
     @Test
+    public void aPulledAnswerChangesTheListOnlyWhenTheUiThreadRuns() throws Exception {
+        AllHospitalActivity all = allHospitals();
+        ListView list = all.findViewById(R.id.hospital_listview);
+        waitFor(() -> rows(list) == 5);
+        com.alibaba.fastjson.JSONObject added = (com.alibaba.fastjson.JSONObject) data.getJSONArray("hospitals").getJSONObject(0).clone();
+        added.put("hospitalName", "新医院");
+        data.getJSONArray("hospitals").add(added);
+        java.lang.reflect.Field client = AllHospitalActivity.class.getDeclaredField("mOkHttpClient");
+        client.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(all)).dispatcher();
+        pull(all.findViewById(R.id.refreshLayout), 300);
+        while (calls.runningCallsCount() > 0) { // the answer arrives while the main looper is held
+            Thread.sleep(20);
+        }
+        pull(all.findViewById(R.id.refreshLayout), 0); // a tap, which lays the list's rows out
+        waitFor(() -> rows(list) == 6);
+        assertEquals("新医院", ((Hospital) list.getItemAtPosition(5)).hospitalName);
+    }
+
+    @Test
     public void aFailedHospitalLoadShowsRetryAndTheRetryLoadsAgain() throws Exception {
         server.stop();
         Intent intent = new Intent(app(), AllHospitalActivity.class);

@@ -200,9 +200,6 @@ public class HealthAllInfosActivity extends Activity {
                     final HealthInfoResponse healthInfoResponse = JSONObject.parseObject(result, HealthInfoResponse.class);
                     //判断是否请求成功
                     if (healthInfoResponse.code.equals("00")) {
-                        //把数据放入到定义的数据集合中
-                        healthInfoList.clear();
-                        healthInfoList.addAll(healthInfoResponse.data);
                         //获取总页数
                         if (healthInfoResponse.total % pageSize == 0) {
                             totalPage = healthInfoResponse.total / pageSize;
@@ -213,6 +210,9 @@ public class HealthAllInfosActivity extends Activity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                //把数据放入到定义的数据集合中
+                                healthInfoList.clear();
+                                healthInfoList.addAll(healthInfoResponse.data);
                                 healthInfosAdapter.notifyDataSetChanged();
                                 myLoadingState.showContent();
                             }
@@ -339,12 +339,12 @@ public class HealthAllInfosActivity extends Activity {
                                     if (healthInfoResponse.code.equals("00")) {
                                         //把数据放入到定义的数据集合中
                                         currentPage = 1;
-                                        healthInfoList.clear();
-                                        healthInfoList.addAll(healthInfoResponse.data);
 
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                healthInfoList.clear();
+                                                healthInfoList.addAll(healthInfoResponse.data);
                                                 healthInfosAdapter.notifyDataSetChanged();
                                                 //恢复上拉状态
                                                 refreshlayout.setEnableLoadmore(true);

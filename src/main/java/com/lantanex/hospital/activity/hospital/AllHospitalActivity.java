@@ -473,16 +473,15 @@ public class AllHospitalActivity extends Activity {
                     String result = response.body().string();
                     HospitalResponse hospitalResponse = JSON.parseObject(result, HospitalResponse.class);
                     if (hospitalResponse.code.equals("00")) {
-                        // Refills the adapter's own list in place; the adapter is notified on the
-                        // UI thread below.
-                        hospitalList.clear();
-                        hospitalList.addAll(hospitalResponse.data);
-
                         // Footer text and the adapter notification must run on the UI thread;
                         // finishData is also called from here.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // Refills the adapter's own list in place, on the UI thread
+                                // together with its notification.
+                                hospitalList.clear();
+                                hospitalList.addAll(hospitalResponse.data);
                                 TextView footerText = (TextView) footerView.findViewById(R.id.footer_content);
                                 if (hospitalList.size() == 0) {
                                     footerText.setText("暂无相关数据...");

@@ -333,11 +333,11 @@ public class HospitalDetailActivity extends Activity {
                     String result = response.body().string();
                     FunctionInfoResponse functionInfoResponse = JSONObject.parseObject(result, FunctionInfoResponse.class);
                     if (functionInfoResponse.code.equals("00")) {
-                        functionInfoList.clear();//重新加载时清除旧数据，避免重复显示
-                        functionInfoList.addAll(functionInfoResponse.data);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                functionInfoList.clear();//重新加载时清除旧数据，避免重复显示
+                                functionInfoList.addAll(functionInfoResponse.data);
                                 gridViewAdapter.notifyDataSetChanged();
                                 finshNetWorkData(hospitalServiceInitOperation);
                             }

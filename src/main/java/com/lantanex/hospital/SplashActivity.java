@@ -192,6 +192,8 @@ public class SplashActivity extends Activity {
                                 e.printStackTrace();
                                 failedRequest("获取版本更新失败，请重新启动App！");
                             }
+                        } else {
+                            failedRequest("获取版本更新失败，请重新启动App！");
                         }
                     } else {
                         failedRequest("获取版本更新失败，请重新启动App！");
@@ -393,6 +395,9 @@ public class SplashActivity extends Activity {
     private void initOkHttpClient() {
         //设置缓存路径
         File sdcache = getExternalCacheDir();
+        if (sdcache == null) { // 外部存储不可用时使用内部缓存目录
+            sdcache = getCacheDir();
+        }
         String cacheDirectory = sdcache.getAbsolutePath();
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
@@ -529,14 +534,14 @@ public class SplashActivity extends Activity {
                                 String saveResult = getCloudHospitalFileContent("cloudHospitalRecord.txt");
                                 CloudHospitalResponse currentCloudHospitalResponse = JSON.parseObject(saveResult, CloudHospitalResponse.class);
                                 if (currentCloudHospitalResponse.version.compareTo(cloudHospitalResponse.version) != 0) {
-                                    FileOutputStream out = context.openFileOutput("cloudHospitalRecord.txt", Activity.MODE_PRIVATE);
-                                    out.write(JSON.toJSONString(cloudHospitalResponse).getBytes());
-                                    out.close();
+                                    try (FileOutputStream out = context.openFileOutput("cloudHospitalRecord.txt", Activity.MODE_PRIVATE)) {
+                                        out.write(JSON.toJSONString(cloudHospitalResponse).getBytes());
+                                    }
                                 }
                             } else {
-                                FileOutputStream out = context.openFileOutput("cloudHospitalRecord.txt", Activity.MODE_PRIVATE);
-                                out.write(JSON.toJSONString(cloudHospitalResponse).getBytes());
-                                out.close();
+                                try (FileOutputStream out = context.openFileOutput("cloudHospitalRecord.txt", Activity.MODE_PRIVATE)) {
+                                    out.write(JSON.toJSONString(cloudHospitalResponse).getBytes());
+                                }
                             }
                             mcloudHospitalResponse = cloudHospitalResponse;
                             //操作完成，继续执行

@@ -19,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -43,6 +46,30 @@ public abstract class AppTest {
         data = StubServer.readData();
         changeData();
         server = new StubServer(Integer.getInteger("http.proxyPort"), data);
+    }
+
+    /** A device whose external storage is unavailable, where getExternalCacheDir gives null. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class NoExternalStorage extends ShadowContextImpl {
+        @Implementation
+        public java.io.File getExternalCacheDir() {
+            return null;
+        }
+    }
+
+    /** Restarts the stand-in so that it gives this answer to the path, as a failing server would. */
+    protected void answer(String path, int status, String body) throws Exception {
+        server.stop();
+        server = new StubServer(Integer.getInteger("http.proxyPort"), data) {
+            @Override
+            protected void handle(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+                if (exchange.getRequestURI().getPath().equals(path)) {
+                    send(exchange, status, "application/json;charset=UTF-8", body.getBytes("UTF-8"));
+                } else {
+                    super.handle(exchange);
+                }
+            }
+        };
     }
 
     /** Lets a test start the stand-in on other data. */
@@ -112,6 +139,15 @@ public abstract class AppTest {
         return Robolectric.buildActivity(expected, started[0]).setup().get();
     }
 
+    /** Waits for the tips dialog with this text. */
+    protected static void tips(String content) throws Exception {
+        waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.content) != null
+                    && content.equals(text(dialog, R.id.content));
+        });
+    }
+
     protected static Dialog latestDialog() throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         return ShadowDialog.getLatestDialog();
@@ -134,6 +170,17 @@ public abstract class AppTest {
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 300, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 300, android.view.MotionEvent.ACTION_UP, 10, 300 + distance, 0));
+    }
+
+    /** The retry overlay's text while the user can see it, else null. */
+    protected static String retryText(Activity screen) {
+        TextView retry = screen.findViewById(R.id.base_retry_text);
+        return retry == null || !((View) retry.getParent()).isShown() ? null : retry.getText().toString();
+    }
+
+    protected static void retry(Activity screen) {
+        ((View) screen.findViewById(R.id.base_retry_text).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     protected static void click(Activity activity, int id) {

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Appointments, appointment payment and prescriptions to pay (issue 7). */
 public class AppointmentPaymentTest extends AppTest {
@@ -98,6 +99,40 @@ public class AppointmentPaymentTest extends AppTest {
         assertEquals("江门中心医院", text(pay, R.id.hospital_name));
     }
 
+    /** Taps the day cell on screen, then lets the grid lay its cells out again. */
+    private static void tapDay(android.widget.GridView days, int position) {
+        days.performItemClick(days.getChildAt(position - days.getFirstVisiblePosition()), position, position);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    private static java.util.List<String> selectedDays(android.widget.GridView days) {
+        java.util.List<String> selected = new java.util.ArrayList<>();
+        for (int i = 0; i < days.getChildCount(); i++) {
+            TextView day = days.getChildAt(i).findViewById(R.id.title);
+            if (!day.isEnabled()) {
+                selected.add(day.getText().toString());
+            }
+        }
+        return selected;
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h240dp") // a screen that shows part of the expanded grid
+    public void theExpandedDayGridHasEveryDayAndOneSelectedDay() throws Exception {
+        Intent intent = new Intent(app(), DoctorChooseActivity.class).putExtra("title", "脊柱骨科门诊");
+        DoctorChooseActivity doctors = Robolectric.buildActivity(DoctorChooseActivity.class, intent).setup().get();
+        android.widget.GridView days = doctors.findViewById(R.id.day_gridview);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(java.util.Arrays.asList("1"), selectedDays(days));
+        tapDay(days, 4);
+        assertEquals(31, days.getAdapter().getCount());
+        assertEquals("5", days.getAdapter().getItem(5));
+        tapDay(days, 6);
+        days.scrollListBy(days.getChildAt(5).getTop()); // the user scrolls the grid one row on
+        tapDay(days, 12);
+        assertEquals(java.util.Arrays.asList("12"), selectedDays(days));
+    }
+
     @Test
     public void medicalInsurancePaysWithThePasswordKeyboard() throws Exception {
         AppointmentPayActivity pay = payScreen();
@@ -111,7 +146,7 @@ public class AppointmentPaymentTest extends AppTest {
             key(keys, key).performClick();
         }
         assertEquals("123456", password.getText().toString());
-        assertEquals("密码填充完毕：123456", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码填充完毕", ShadowToast.getTextOfLatestToast());
         keyboard.findViewById(R.id.delete_dialog).performClick();
         assertTrue(!keyboard.isShowing());
     }

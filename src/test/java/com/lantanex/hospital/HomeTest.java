@@ -135,6 +135,7 @@ public class HomeTest extends AppTest {
 
         ViewPager functions = home.findViewById(R.id.index_view_pager);
         assertEquals(2, functions.getAdapter().getCount());
+        assertEquals(8, ((GridView) functions.getAdapter().instantiateItem(functions, 0)).getAdapter().getCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.dot2).getVisibility());
         functions.setCurrentItem(1);
         assertTrue(home.findViewById(R.id.dot2).isSelected());
@@ -145,6 +146,7 @@ public class HomeTest extends AppTest {
 
         ListView news = home.findViewById(R.id.listview);
         assertEquals(5 + 1, news.getAdapter().getCount());
+        assertFalse(news.getAdapter().isEnabled(0)); // a tap on the header is no news item
         tapItem(news, 1);
         opensPage(HealthDetailWebViewActivity.class, PAGES + "AppServer/page/news/1.html");
 
@@ -203,6 +205,49 @@ public class HomeTest extends AppTest {
         assertEquals(4, ((GridView) shown(home).getView().findViewById(R.id.cloud_app_root)).getAdapter().getCount());
         waitFor(() -> banner.getCurrentItem() == 1);
         assertTrue(shown(home).getView().findViewById(R.id.dot2).isSelected());
+        assertEquals(3, banner.getChildCount()); // the page and both neighbours each have a view
+    }
+
+    /** Home as the start opens it, with its lifecycle in the test's hands. */
+    private static org.robolectric.android.controller.ActivityController<AppIndexActivity> homeController() throws Exception {
+        Intent intent = home().getIntent();
+        return org.robolectric.Robolectric.buildActivity(AppIndexActivity.class, intent).setup();
+    }
+
+    @Test
+    public void theBannerKeepsOneLoopWhenTheHomeStopsAndStartsAgain() throws Exception {
+        org.robolectric.android.controller.ActivityController<AppIndexActivity> controller = homeController();
+        int others = bannerLoops(); // those of earlier tests' screens, which never stop
+        tab(controller.get(), 1);
+        for (int i = 0; i < 3; i++) {
+            controller.pause().stop().start().resume();
+        }
+        waitFor(() -> bannerLoops() == others + 1);
+        Thread.sleep(300);
+        assertEquals(others + 1, bannerLoops());
+    }
+
+    private static int bannerLoops() {
+        int loops = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(FamilyDoctorFragment.class.getName())) {
+                    loops++;
+                    break;
+                }
+            }
+        }
+        return loops;
+    }
+
+    @Test
+    public void aRecreatedHomeShowsOneFragment() throws Exception {
+        org.robolectric.android.controller.ActivityController<AppIndexActivity> controller = homeController();
+        controller.recreate();
+        AppIndexActivity home = controller.get();
+        assertTrue(shown(home) instanceof IndexFragment);
+        tab(home, 3);
+        assertTrue(shown(home) instanceof MyPersonalFragment);
     }
 
     @Test
@@ -272,9 +317,50 @@ public class HomeTest extends AppTest {
         MySafeWebViewActivity page = next(MySafeWebViewActivity.class);
         assertEquals(Constants.Safe_closeMedicalCardPay_Request_URL, loadedUrl(page, R.id.safe_webview));
         WebView webView = page.findViewById(R.id.safe_webview);
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, Constants.Safe_closeMedicalCardPay_Request_URL, null);
         assertEquals("U1000", bridge(webView, "mySafeService", "getUserData"));
         String sealed = (String) bridge(webView, "mySafeService", "entryData", "123456");
         assertEquals("123456", AesEncryptorUtil.aesDecrypt(sealed, Constants.AES_KEY));
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "http://elsewhere.example/page", null);
+        assertEquals("", bridge(webView, "mySafeService", "getUserData"));
+        assertEquals("", bridge(webView, "mySafeService", "entryData", "123456"));
+    }
+
+    /** The callbacks a WebView gives for one page load, which fails or not. */
+    private static void load(WebView webView, boolean fails) {
+        String url = shadowOf(webView).getLastLoadedUrl();
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
+        if (fails) {
+            shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", url);
+        }
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
+    }
+
+    private static void aFailedLoadKeepsItsRetryUntilTheRetryLoads(Activity screen, int webView) {
+        WebView view = screen.findViewById(webView);
+        load(view, false);
+        assertNull(retryText(screen));
+        load(view, true);
+        assertEquals("加载失败，点击重新加载...", retryText(screen));
+        retry(screen);
+        load(view, false);
+        assertNull(retryText(screen));
+    }
+
+    @Test
+    public void aWebPageThatFailsKeepsItsRetryViewUntilTheRetryLoadsIt() throws Exception {
+        Intent help = new Intent(app(), MyHelpWebViewActivity.class).putExtra("url", Constants.App_Help_Url);
+        aFailedLoadKeepsItsRetryUntilTheRetryLoads(org.robolectric.Robolectric.buildActivity(MyHelpWebViewActivity.class, help).setup().get(), R.id.safe_webview);
+        com.lantanex.hospital.bean.credit.CreditService service = new com.lantanex.hospital.bean.credit.CreditService();
+        service.text = "E秒贷";
+        service.url = "http://www.cgbchina.com.cn/Channel/19234698";
+        Intent credit = new Intent(app(), CreditWebViewActivity.class).putExtra("creditService", service);
+        aFailedLoadKeepsItsRetryUntilTheRetryLoads(org.robolectric.Robolectric.buildActivity(CreditWebViewActivity.class, credit).setup().get(), R.id.credit_webview);
+        Intent cards = new Intent(app(), PatientCardWebviewActivity.class)
+                .putExtra("homeDoctorCardUrl", Constants.Home_Doctor_Card_Request_URL)
+                .putExtra("hospitalCardUrl", Constants.Hospital_Patient_Card_Request_URL);
+        aFailedLoadKeepsItsRetryUntilTheRetryLoads(org.robolectric.Robolectric.buildActivity(PatientCardWebviewActivity.class, cards).setup().get(), R.id.hospital_patient_card_webview);
     }
 
     @Test

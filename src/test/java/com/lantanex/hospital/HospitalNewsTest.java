@@ -55,16 +55,6 @@ public class HospitalNewsTest extends AppTest {
         idle();
     }
 
-    private static String retryText(android.app.Activity screen) {
-        TextView retry = screen.findViewById(R.id.base_retry_text);
-        return retry == null || !((View) retry.getParent()).isShown() ? null : retry.getText().toString();
-    }
-
-    private static void retry(android.app.Activity screen) {
-        ((View) screen.findViewById(R.id.base_retry_text).getParent()).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-    }
-
     private static AllHospitalActivity allHospitals() throws Exception {
         signedIn("U1000", "1", System.currentTimeMillis());
         AppIndexActivity home = startApp(AppIndexActivity.class);
@@ -137,6 +127,22 @@ public class HospitalNewsTest extends AppTest {
         waitFor(() -> rows((ListView) all.findViewById(R.id.hospital_listview)) == 5);
     }
 
+    @Test
+    public void aRefreshThatFailsAfterARetriedFailureShowsRetry() throws Exception {
+        answer("/AppServer/api/areas.do", 500, "");
+        AllHospitalActivity all = Robolectric.buildActivity(AllHospitalActivity.class, new Intent(app(), AllHospitalActivity.class)).setup().get();
+        ListView list = all.findViewById(R.id.hospital_listview);
+        waitFor(() -> retryText(all) != null && rows(list) == 5);
+        server.stop();
+        startServer();
+        retry(all);
+        waitFor(() -> retryText(all) == null);
+        server.stop();
+        pull(all.findViewById(R.id.refreshLayout), 300);
+        waitFor(() -> "数据加载失败，点击重新加载...".equals(retryText(all)));
+        startServer();
+    }
+
     private static HospitalDetailActivity detail(int index) throws Exception {
         Hospital hospital = new Hospital();
         hospital.hospitalId = "100" + index;
@@ -179,6 +185,21 @@ public class HospitalNewsTest extends AppTest {
     }
 
     @Test
+    public void aDetailAnswerOtherThanSuccessShowsRetry() throws Exception {
+        answer("/AppServer/api/hospital/intros.do", 200, "{\"code\":\"01\",\"message\":\"失败\"}");
+        HospitalDetailActivity noIntros = detail(1);
+        waitFor(() -> "获取医院简介数据异常，请稍后重试！".equals(retryText(noIntros)));
+        answer("/AppServer/api/menus/hospital.do", 500, "");
+        HospitalDetailActivity noMenus = detail(1);
+        waitFor(() -> "获取医院服务数据失败，请稍后重试！".equals(retryText(noMenus)));
+        server.stop();
+        startServer();
+        retry(noMenus);
+        waitFor(() -> ((GridView) noMenus.findViewById(R.id.hospital_service_gridview)).getAdapter().getCount() == 3
+                && retryText(noMenus) == null);
+    }
+
+    @Test
     public void healthNewsPagesUpToTheLastAndReloads() throws Exception {
         signedIn("U1000", "1", System.currentTimeMillis());
         AppIndexActivity home = startApp(AppIndexActivity.class);
@@ -211,6 +232,33 @@ public class HospitalNewsTest extends AppTest {
         startServer();
         retry(news);
         waitFor(() -> rows((ListView) news.findViewById(R.id.listview)) == 10);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = NoExternalStorage.class)
+    public void aFirstNewsAnswerThatDoesNotParseShowsRetryWithoutExternalStorage() throws Exception {
+        answer("/AppServer/api/news.do", 200, "<html>busy</html>");
+        HealthAllInfosActivity news = Robolectric.buildActivity(HealthAllInfosActivity.class).setup().get();
+        waitFor(() -> "数据加载失败，点击重新加载...".equals(retryText(news)));
+    }
+
+    @Test
+    public void aPullUpThatFailsLoadsTheSamePageNextTime() throws Exception {
+        HealthAllInfosActivity news = Robolectric.buildActivity(HealthAllInfosActivity.class).setup().get();
+        ListView list = news.findViewById(R.id.listview);
+        waitFor(() -> rows(list) == 10);
+        View layout = news.findViewById(R.id.refreshLayout);
+        server.stop();
+        ShadowToast.reset();
+        scrollTo(list, list.getCount() - 1);
+        pull(layout, -300);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        startServer();
+        scrollTo(list, list.getCount() - 1);
+        pull(layout, -300);
+        waitFor(() -> rows(list) > 10);
+        assertEquals("健康资讯第11期", ((com.lantanex.hospital.bean.healthInfo.HealthInfo) list.getItemAtPosition(10)).title);
     }
 
     @Test

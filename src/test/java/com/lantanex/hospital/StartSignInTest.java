@@ -19,6 +19,8 @@ import com.lantanex.hospital.util.encryptor.AesEncryptorUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -98,6 +100,27 @@ public class StartSignInTest extends AppTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals("获取版本更新失败，请重新启动App！", text(latestDialog(), R.id.content));
         startServer();
+    }
+
+    @Test
+    public void aVersionAnswerOtherThanSuccessShowsTheTipsDialog() throws Exception {
+        answer("/AppServer/api/app/version.do", 200, "{\"code\":\"01\",\"message\":\"失败\"}");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        tips("获取版本更新失败，请重新启动App！");
+        signInAgainWithACode();
+        tips("获取版本更新失败，请重新启动App！");
+    }
+
+    @Test
+    @Config(shadows = NoExternalStorage.class)
+    public void withoutExternalStorageTheAppStartsAndSignsIn() throws Exception {
+        signedIn("U1000", "1", 0);
+        LoginActivity login = startApp(LoginActivity.class);
+        click(login, R.id.login_bypassword_btn);
+        LoginByPasswordActivty byPassword = next(LoginByPasswordActivty.class);
+        type(byPassword, R.id.editText_password_login_by_password, "abc12345");
+        click(byPassword, R.id.login_btn_login_by_password);
+        next(AppIndexActivity.class);
     }
 
     // --- update prompt
@@ -202,6 +225,17 @@ public class StartSignInTest extends AppTest {
     }
 
     @Test
+    public void theProgressDialogCanBeCancelledWithBack() throws Exception {
+        LoginActivity login = signInScreen();
+        type(login, R.id.editText_phone, NEW_PHONE);
+        login.findViewById(R.id.get_code_btn).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        progress.onBackPressed();
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
     public void theUserAgreementOpens() throws Exception {
         LoginActivity login = signInScreen();
         click(login, R.id.protocol_text);
@@ -213,6 +247,15 @@ public class StartSignInTest extends AppTest {
 
     @Test
     public void signingInAgainAfterLogoutReloadsTheData() throws Exception {
+        signInAgainWithACode();
+        AppIndexActivity home = next(AppIndexActivity.class);
+        for (String response : new String[]{"cityResponse", "cloudHospitalResponse", "functionInfoResponse", "healthInfoResponse"}) {
+            assertNotNull(response, home.getIntent().getSerializableExtra(response));
+        }
+    }
+
+    /** Signs in with an SMS code on the sign-in screen that a logout opens. */
+    private void signInAgainWithACode() throws Exception {
         signedIn("U1000", "1", 0);
         Intent again = new Intent(app(), LoginActivity.class).putExtra("loginAgain", true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, again).setup().get();
@@ -221,10 +264,6 @@ public class StartSignInTest extends AppTest {
         waitFor(() -> server.sentCode(PHONE) != null);
         type(login, R.id.editText_code, server.sentCode(PHONE));
         click(login, R.id.login_btn);
-        AppIndexActivity home = next(AppIndexActivity.class);
-        for (String response : new String[]{"cityResponse", "cloudHospitalResponse", "functionInfoResponse", "healthInfoResponse"}) {
-            assertNotNull(response, home.getIntent().getSerializableExtra(response));
-        }
     }
 
     // --- sign in with a password
@@ -242,6 +281,18 @@ public class StartSignInTest extends AppTest {
         click(byPassword, R.id.login_btn_login_by_password);
         next(AppIndexActivity.class);
         assertEquals("U1000", AesEncryptorUtil.aesDecrypt(prefs().getString("userID", ""), Constants.AES_KEY));
+    }
+
+    @Test
+    public void signingInAgainWithoutANetworkShowsTheTipsDialog() throws Exception {
+        signedIn("U1000", "1", 0);
+        Intent again = new Intent(app(), LoginByPasswordActivty.class).putExtra("isLoginAgain", true);
+        LoginByPasswordActivty byPassword = Robolectric.buildActivity(LoginByPasswordActivty.class, again).setup().get();
+        type(byPassword, R.id.editText_password_login_by_password, "abc12345");
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        click(byPassword, R.id.login_btn_login_by_password);
+        tips("您的网络处于断开状态，请检查网络状态后重新开启App！");
     }
 
     @Test

@@ -45,7 +45,7 @@ public class AppIndexActivity extends FragmentActivity{
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreate(null); // 各Fragment在下面重新创建，不恢复旧的Fragment，以免重叠显示
 		setContentView(R.layout.activity_app_index);
 		ButterKnife.inject(this);
 

@@ -36,8 +36,7 @@ public class CreditFragment extends MyFragment
 	GridView gridView;
 
 	/**
-	 * This list is a field, so it survives repeated oncreateView calls on the same instance and
-	 * gains one more entry each time.
+	 * This list is a field, so oncreateView clears it before filling it again on the same instance.
 	 */
 	List<CreditService> creditFunctionList = new ArrayList<>();
 
@@ -50,6 +49,7 @@ public class CreditFragment extends MyFragment
         title.setText("信用服务");
 
 		// 信用服务列表数据
+		creditFunctionList.clear();
 		CreditService cs = new CreditService();
 		cs.text = "E秒贷";
 		cs.icon = R.drawable.guangfa_bank_logo;
@@ -67,8 +67,7 @@ public class CreditFragment extends MyFragment
 				
 				TextView tx = (TextView)view.findViewById(R.id.credit_item_title);
 				tx.setText(creditService.text);
-				// Every cell gets the same drawable, whatever creditService.icon holds.
-				Drawable top = getResources().getDrawable(R.drawable.guangfa_bank_logo);
+				Drawable top = getResources().getDrawable(creditService.icon);
 				tx.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
 				
 				return view;

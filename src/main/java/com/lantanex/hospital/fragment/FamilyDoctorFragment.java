@@ -33,8 +33,8 @@ public class FamilyDoctorFragment extends MyFragment {
     @InjectView(R.id.familydoctor_view_pager)
     ViewPager viewPager;
     /**
-     * The index into dots is always position modulo imageList.size(), so there must be at least as
-     * many dots as banner images.
+     * The index into dots is always position modulo bannerResources.length, so there must be at
+     * least as many dots as banner images.
      */
     @InjectViews({R.id.dot1, R.id.dot2})
     List<ImageView> dots = new ArrayList<>();
@@ -46,6 +46,7 @@ public class FamilyDoctorFragment extends MyFragment {
     private int currentIndex = 0;
 
     private boolean isRunning = false;
+    private Thread scrollThread;
 
     @Override
     public View oncreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -60,10 +61,11 @@ public class FamilyDoctorFragment extends MyFragment {
 
         final ArrayList<ImageView> imageList = new ArrayList<>();
         int[] bannerResources = new int[]{R.drawable.home_doctor_banner_test_1, R.drawable.home_doctor_banner_test_2};
-        // The loop runs a fixed 2 times, which matches the length of bannerResources.
-        for (int i = 0; i < 2; i++) {
+        // Two views per image, so the current page and both neighbours kept by the pager never
+        // share a view.
+        for (int i = 0; i < 4; i++) {
             ImageView image = (ImageView) View.inflate(getContext(), R.layout.item_family_viewpager, null);
-            image.setBackgroundResource(bannerResources[i]);
+            image.setBackgroundResource(bannerResources[i % bannerResources.length]);
             imageList.add(image);
         }
 
@@ -92,7 +94,7 @@ public class FamilyDoctorFragment extends MyFragment {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                // Pages cycle through the images, so position 5 shows image 5 % 2 = 1.
+                // Pages cycle through the views, so position 5 shows view 5 % 4 = 1.
                 ImageView image = imageList.get(position % imageList.size());
                 ViewPager parent = (ViewPager) image.getParent();
                 // A view can only have one parent, so it is removed before being re-added.
@@ -108,7 +110,7 @@ public class FamilyDoctorFragment extends MyFragment {
             public void onPageSelected(int position) {
                 dots.get(currentIndex).setSelected(false);
                 // Maps the unbounded page position back to a dot index in the range 0..size-1.
-                currentIndex = position % imageList.size();
+                currentIndex = position % bannerResources.length;
                 dots.get(currentIndex).setSelected(true);
 
             }
@@ -129,14 +131,13 @@ public class FamilyDoctorFragment extends MyFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // A new thread starts on every onStart. onStop only clears the flag, so an old loop can
-        // still run one more sleep cycle.
+        // A new thread starts on every onStart; onStop clears the flag and interrupts the old one.
         startScollViewpager();
     }
 
     public void startScollViewpager() {
         isRunning = true;
-        new Thread() {
+        scrollThread = new Thread() {
             @Override
             public void run() {
                 while (isRunning) {
@@ -153,17 +154,20 @@ public class FamilyDoctorFragment extends MyFragment {
                         });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        break;
                     }
                 }
             }
-        }.start();
+        };
+        scrollThread.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // The scroll loop sees this flag only after its current sleep ends.
+        // The interrupt ends the scroll loop's current sleep, and with it the loop.
         isRunning = false;
+        scrollThread.interrupt();
     }
 
     private void initGridView() {

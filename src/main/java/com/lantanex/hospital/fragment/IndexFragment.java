@@ -161,8 +161,9 @@ public class IndexFragment extends MyFragment {
         }
 
         // Added after the adapter was set in initHealthInfoList; the header takes list position 0,
-        // which is why the item click subtracts one.
-        listView.addHeaderView(allViews);
+        // which is why the item click subtracts one. It is not selectable, so no item click
+        // reaches position 0.
+        listView.addHeaderView(allViews, null, false);
 
         LinearLayout hospitalMore = (LinearLayout) allViews.findViewById(R.id.hospital_more);//点击更多的事件处理
         // This listener replaces the one set above on the same view, so the "More" click sends
@@ -384,9 +385,8 @@ public class IndexFragment extends MyFragment {
                 gridViews.add(gridView);
             } else//第一页的GridView
             {
-                // The first page is bound to the whole functionInfoList; how many cells fit on it
-                // depends on the item_index_viewpager_gridview layout.
-                gridView.setAdapter(new ArrayAdapter<FunctionInfo>(getActivity().getBaseContext(), R.layout.item_gridview_index, functionInfoList) {
+                // The first page is bound to the first 8 entries of functionInfoList.
+                gridView.setAdapter(new ArrayAdapter<FunctionInfo>(getActivity().getBaseContext(), R.layout.item_gridview_index, functionInfoList.subList(0, Math.min(8, functionInfoList.size()))) {
                     @Override
                     public View getView(int position, View convertView, ViewGroup parent) {
                         FunctionInfo functionInfo = functionInfoList.get(position);

@@ -38,7 +38,7 @@ public class LantanexProgressDialog extends ProgressDialog {
                 mAnimation.start();
             }
         });
-        if (mCanCancel) {
+        if (!mCanCancel) {
             setCancelable(false);//不能用“返回键”取消
             setOnKeyListener(new OnKeyListener() {//屏蔽搜索键
 

@@ -21,8 +21,7 @@ import java.util.Date;
 public class AppointmentConfirmChooseActivity extends Activity {
 
     /**
-     * A static handle to the latest instance. It still points to the activity after finish()
-     * unless something else resets it.
+     * A static handle to the latest instance; onDestroy clears it.
      */
     public static AppointmentConfirmChooseActivity itSelf;
     @InjectView(R.id.activity_title)      TextView title;
@@ -78,5 +77,11 @@ public class AppointmentConfirmChooseActivity extends Activity {
         public ViewHolder(View view) {
             ButterKnife.inject(this, view);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        itSelf = null;
     }
 }

@@ -48,8 +48,7 @@ public class AppointmentPayActivity extends Activity {
     CustomerKeyboard mCustomerKeyboard;
     PasswordEditText mPasswordEditText;
     /**
-     * Holds the most recent instance after onCreate and is never cleared here, so it can outlive
-     * the activity.
+     * Holds the most recent instance after onCreate; onDestroy clears it.
      */
     public  static AppointmentPayActivity itSelf;
     //支付索引
@@ -276,10 +275,14 @@ public class AppointmentPayActivity extends Activity {
         mPasswordEditText.setOnPasswordFullListener(new PasswordEditText.PasswordFullListener() {
             @Override
             public void passwordFull(String password) {
-                Toast.makeText(getBaseContext(), "密码填充完毕：" + password, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getBaseContext(), "密码填充完毕", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        itSelf = null;
+    }
 }

@@ -119,9 +119,11 @@ public class AppointmentTimeChooseActivity extends Activity {
                     // The drawable is fetched and discarded; only the background call below
                     // changes the row.
                     getBaseContext().getResources().getDrawable(R.color.appointment_time_nonum);
-                    // Nothing resets the label or background for other positions, so a recycled
-                    // row that was full can keep them.
                     viewHolder.timeBlock.setBackgroundResource(R.color.appointment_time_nonum);
+                }else{
+                    // A recycled row that was full is reset for an open slot.
+                    viewHolder.timeType.setText("");
+                    viewHolder.timeBlock.setBackgroundResource(0);
                 }
                 return convertView;
             }
@@ -146,5 +148,11 @@ public class AppointmentTimeChooseActivity extends Activity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        itSelf = null;
     }
 }

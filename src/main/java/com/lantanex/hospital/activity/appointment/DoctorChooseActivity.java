@@ -64,6 +64,7 @@ public class DoctorChooseActivity extends Activity{
             if(i==5){
                 daySubList.add("展开");
                 dayAllList.add("展开");
+                dayAllList.add(""+i);
             }else{
                 dayAllList.add(""+i);
             }
@@ -85,9 +86,11 @@ public class DoctorChooseActivity extends Activity{
                     viewHolder = (ViewHolder) convertView.getTag();
                 }
                 viewHolder.dayTitle.setText(day);
+                // A recycled cell shows as selected only at the selected position.
+                viewHolder.dayTitle.setEnabled(position != currentPage);
                 // Index 4 is always the expand/collapse cell in both lists. Its arrow reflects
                 // isExpand, so the flag must be flipped before notifyDataSetChanged redraws the
-                // grid.
+                // grid; other cells have no arrow.
                 if(position==4){
                     if(isExpand){
                         Drawable drawable = getBaseContext().getResources().getDrawable(R.drawable.arrow_up);//获取该图标
@@ -96,9 +99,11 @@ public class DoctorChooseActivity extends Activity{
                         Drawable drawable = getBaseContext().getResources().getDrawable(R.drawable.arrow_drown);//获取该图标
                         viewHolder.dayTitle.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
                     }
+                }else{
+                    viewHolder.dayTitle.setCompoundDrawables(null, null, null, null);
                 }
-                // Disables day 1 once, as the initial selection. The firstDay latch keeps recycled
-                // views at position 0 from being re-disabled on every redraw.
+                // Disables day 1 once, as the initial selection, which the setEnabled call above
+                // also gives while currentPage is 0.
                 if(position==0&&!firstDay) {
                     firstDay = true;
                     System.out.println("初始化设置绿色");
@@ -112,11 +117,10 @@ public class DoctorChooseActivity extends Activity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 System.out.println(position);
-                // Selection uses currentPage as a child index of the grid. It matches the list
-                // position only while every cell is on screen, since getChildAt counts visible
-                // children.
+                // getChildAt counts visible children, so the selected position is turned into a
+                // child index by subtracting the first visible position.
                 if(position!=4){
-                    View oldView = dayGridView.getChildAt(currentPage);
+                    View oldView = dayGridView.getChildAt(currentPage - dayGridView.getFirstVisiblePosition());
                     // 收起后原先选中的日期可能已不在表格中
                     if (oldView != null) {
                         oldView.findViewById(R.id.title).setEnabled(true);
@@ -206,5 +210,11 @@ public class DoctorChooseActivity extends Activity{
         public ViewHolderDoctor(View view){
             ButterKnife.inject(this,view);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        itSelf = null;
     }
 }

@@ -92,4 +92,10 @@ public class HospitalChooseActivity extends Activity{
             ButterKnife.inject(this,view);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        itSelf = null;
+    }
 }

@@ -189,4 +189,10 @@ public class SubjectChooseActivity extends Activity {
 			ButterKnife.inject(this, view);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		itSelf = null;
+	}
 }

@@ -55,8 +55,9 @@ public class CreditWebViewActivity extends Activity {
 	MyLoadingUtils myLoadingState;
 
 	/**
-	 * onPageFinished and onReceivedError flip these two flags; content is revealed from
-	 * onPageFinished only when success is true and no failure has been recorded.
+	 * onPageFinished and onReceivedError flip these two flags, and onPageStarted clears
+	 * isFailedLoad; content is revealed from onPageFinished only when success is true and no
+	 * failure has been recorded, and from onProgressChanged when no failure has been recorded.
 	 */
 	private boolean success = true;
 	private boolean isFailedLoad = false;
@@ -113,12 +114,14 @@ public class CreditWebViewActivity extends Activity {
 			}
 
 			public void onProgressChanged(WebView view, int newProgress) {
-				// At 100 the bar is hidden and the content is shown regardless of onPageFinished,
-				// so content can appear from either callback.
+				// At 100 the bar is hidden and, unless this load failed, the content is shown
+				// regardless of onPageFinished, so content can appear from either callback.
 				if (newProgress == 100) {
 
 					progressBar.setVisibility(View.GONE);
-					myLoadingState.showContent();
+					if (!isFailedLoad) {
+						myLoadingState.showContent();
+					}
 				} else {
 					progressBar.setVisibility(View.VISIBLE);
 					progressBar.setProgress(newProgress);
@@ -133,6 +136,7 @@ public class CreditWebViewActivity extends Activity {
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
+				isFailedLoad = false;
 				progressBar.setVisibility(View.VISIBLE);
 			}
 
@@ -150,8 +154,8 @@ public class CreditWebViewActivity extends Activity {
 				super.onPageFinished(view, url);
 				// Trace from the start, where success is true and isFailedLoad is false: a clean
 				// first finish enters this branch, sets success false and isFailedLoad true.
-				// isFailedLoad then stays true, so every later finish takes the else branch and
-				// only toggles success.
+				// isFailedLoad stays true until the next page starts; later finishes toggle
+				// success.
 				if (success && !isFailedLoad) {
 					// 说明资源加载成功
 					success = false;

@@ -80,8 +80,8 @@ public class HealthAllInfosActivity extends Activity {
     private boolean isLoadMore = false;
     private boolean isRefresh = false;
     /**
-     * Pages are 1-based; currentPage is the last page requested, and totalPage is only set by the
-     * initial load.
+     * Pages are 1-based; currentPage is the last page loaded (a failed pull-up steps it back), and
+     * totalPage is only set by the initial load.
      */
     private int currentPage = 1;
     private int totalSize = 0;
@@ -147,11 +147,14 @@ public class HealthAllInfosActivity extends Activity {
     }
 
     /**
-     * getExternalCacheDir can return null when external storage is unavailable, and
-     * sdcache.getAbsoluteFile() would then throw.
+     * getExternalCacheDir returns null when external storage is unavailable; the internal cache
+     * directory is used then.
      */
     private void initOkHttpClient() {
         File sdcache = getExternalCacheDir();
+        if (sdcache == null) { // 外部存储不可用时使用内部缓存目录
+            sdcache = getCacheDir();
+        }
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(Constants.OKHTTP_CONNECTTIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(Constants.OKHTTP_WRITETIMEOUT, TimeUnit.SECONDS)
@@ -191,33 +194,44 @@ public class HealthAllInfosActivity extends Activity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Unlike the refresh and load-more handlers there is no try/catch here, so a parse
-                // error or a null code or data field throws on the OkHttp thread.
-                if (response.cacheResponse() == null && response.isSuccessful()) { //网络请求成功
-                    //获取返回的json数据
-                    final String result = response.body().string();
-                    //把json解析成对象
-                    final HealthInfoResponse healthInfoResponse = JSONObject.parseObject(result, HealthInfoResponse.class);
-                    //判断是否请求成功
-                    if (healthInfoResponse.code.equals("00")) {
-                        //获取总页数
-                        if (healthInfoResponse.total % pageSize == 0) {
-                            totalPage = healthInfoResponse.total / pageSize;
-                        } else {
-                            totalPage = healthInfoResponse.total / pageSize + 1;
-                        }
-
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                //把数据放入到定义的数据集合中
-                                healthInfoList.clear();
-                                healthInfoList.addAll(healthInfoResponse.data);
-                                healthInfosAdapter.notifyDataSetChanged();
-                                myLoadingState.showContent();
+                // As in the refresh and load-more handlers, a parse error or a missing code or data
+                // field ends in the retry view.
+                try {
+                    if (response.cacheResponse() == null && response.isSuccessful()) { //网络请求成功
+                        //获取返回的json数据
+                        final String result = response.body().string();
+                        //把json解析成对象
+                        final HealthInfoResponse healthInfoResponse = JSONObject.parseObject(result, HealthInfoResponse.class);
+                        //判断是否请求成功
+                        if (healthInfoResponse.code.equals("00") && healthInfoResponse.data != null) {
+                            //获取总页数
+                            if (healthInfoResponse.total % pageSize == 0) {
+                                totalPage = healthInfoResponse.total / pageSize;
+                            } else {
+                                totalPage = healthInfoResponse.total / pageSize + 1;
                             }
-                        });
-                    } else {
+
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    //把数据放入到定义的数据集合中
+                                    healthInfoList.clear();
+                                    healthInfoList.addAll(healthInfoResponse.data);
+                                    healthInfosAdapter.notifyDataSetChanged();
+                                    myLoadingState.showContent();
+                                }
+                            });
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    myLoadingState.showRetry("数据加载失败，点击重新加载...");
+                                    Toast.makeText(getBaseContext(), "获取健康资讯列表数据网络出错，请稍候再试！", Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                        }
+                    } else {//网络请求失败
+                        response.close();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -226,7 +240,8 @@ public class HealthAllInfosActivity extends Activity {
                             }
                         });
                     }
-                } else {//网络请求失败
+                } catch (Exception e) {
+                    e.printStackTrace();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -336,7 +351,7 @@ public class HealthAllInfosActivity extends Activity {
                                     //把json解析成对象
                                     final HealthInfoResponse healthInfoResponse = JSONObject.parseObject(result, HealthInfoResponse.class);
                                     //判断是否请求成功
-                                    if (healthInfoResponse.code.equals("00")) {
+                                    if (healthInfoResponse.code.equals("00") && healthInfoResponse.data != null) {
                                         //把数据放入到定义的数据集合中
                                         currentPage = 1;
 
@@ -360,6 +375,7 @@ public class HealthAllInfosActivity extends Activity {
                                         });
                                     }
                                 } else {
+                                    response.close();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -414,6 +430,7 @@ public class HealthAllInfosActivity extends Activity {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 e.printStackTrace();
+                                currentPage -= 1; // 这一页没有加载到，下次上拉重新加载
                                 isLoadMore = !isLoadMore;
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -433,7 +450,7 @@ public class HealthAllInfosActivity extends Activity {
                                         //把json解析成对象
                                         final HealthInfoResponse healthInfoResponse = JSONObject.parseObject(result, HealthInfoResponse.class);
                                         //判断是否请求成功
-                                        if (healthInfoResponse.code.equals("00")) {
+                                        if (healthInfoResponse.code.equals("00") && healthInfoResponse.data != null) {
                                             //把数据放入到定义的数据集合中
                                             runOnUiThread(new Runnable() {
                                                 @Override
@@ -452,6 +469,7 @@ public class HealthAllInfosActivity extends Activity {
                                                 }
                                             });
                                         } else {
+                                            currentPage -= 1;
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -460,6 +478,8 @@ public class HealthAllInfosActivity extends Activity {
                                             });
                                         }
                                     } else {//网络请求失败
+                                        response.close();
+                                        currentPage -= 1;
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -469,6 +489,7 @@ public class HealthAllInfosActivity extends Activity {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    currentPage -= 1;
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

@@ -124,6 +124,9 @@ public class AllHospitalActivity extends Activity {
      */
     private void initOkHttpClient() {
         File sdcache = getExternalCacheDir();
+        if (sdcache == null) { // 外部存储不可用时使用内部缓存目录
+            sdcache = getCacheDir();
+        }
         // 10 * 1024 * 1024 = 10485760 bytes of on-disk HTTP cache in the app's external cache
         // directory.
         int cacheSize = 10 * 1024 * 1024;
@@ -283,7 +286,8 @@ public class AllHospitalActivity extends Activity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Selecting this city name by name drops the area filter and loads all hospitals;
-                // any other city is filtered by its areaId.
+                // any other city is filtered by its areaId. A new load reports its failure again.
+                mAllLoadSuccess = true;
                 if ("江门市".equals(selectedCityBean.name)) {
                     initAllHospital(null);
                 } else {
@@ -319,8 +323,10 @@ public class AllHospitalActivity extends Activity {
         myLoadingState.setOnRetryClickListener(new MyLoadingUtils.OnMyRetryClickListener() {
             @Override
             public void onRetryClick() {
-                // Retries both requests, not only the one that failed.
+                // Retries both requests, not only the one that failed; their failure is reported
+                // again.
                 if (isNetAvailable()) {
+                    mAllLoadSuccess = true;
                     initAllCitys();
                     initAllHospital(selectedCityBean.areaId);
                 } else {
@@ -418,14 +424,14 @@ public class AllHospitalActivity extends Activity {
                     // "00" is the only code treated as success; any other code reports the city
                     // failure tip.
                     if (cityResponse.code.equals("00")) {
-                        cityList.clear();
-                        cityList.addAll(cityResponse.data);
-
-                        // The TextView is updated on the UI thread because this callback runs on
-                        // an OkHttp worker thread.
+                        // The list and the TextView are updated on the UI thread, where the city
+                        // popup copies the list, because this callback runs on an OkHttp worker
+                        // thread.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                cityList.clear();
+                                cityList.addAll(cityResponse.data);
                                 selectedCity.setText(selectedCityBean.name);
                             }
                         });
@@ -435,6 +441,7 @@ public class AllHospitalActivity extends Activity {
                         failedRequest("获取城市数据异常，请稍后重试！");
                     }
                 } else {
+                    response.close();
                     failedRequest("获取城市数据异常，请稍后重试！");
                 }
             }
@@ -496,6 +503,7 @@ public class AllHospitalActivity extends Activity {
                         failedRequest("获取云医院数据异常，请稍后重试！");
                     }
                 } else {
+                    response.close();
                     failedRequest("获取云医院数据异常，请稍后重试！");
                 }
             }

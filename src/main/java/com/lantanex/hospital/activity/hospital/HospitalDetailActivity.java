@@ -91,6 +91,9 @@ public class HospitalDetailActivity extends Activity {
 
     private void initOkHttpClient() {  //初始化okhttp客户端
         File sdcache = getExternalCacheDir();
+        if (sdcache == null) { // 外部存储不可用时使用内部缓存目录
+            sdcache = getCacheDir();
+        }
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(Constants.OKHTTP_CONNECTTIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(Constants.OKHTTP_WRITETIMEOUT, TimeUnit.SECONDS)
@@ -130,6 +133,7 @@ public class HospitalDetailActivity extends Activity {
             @Override
             public void onRetryClick() {
                 if (isNetAvailable()) {
+                    mallLoadSuccess = true; // 重新加载，失败时再次提示
                     initHospitalIntroduce(hospital.hospitalId);
                     initGridViewData(hospital.hospitalId);// 初始化GridView的数据
                 } else {
@@ -303,8 +307,11 @@ public class HospitalDetailActivity extends Activity {
                                 finshNetWorkData(hospitalIntroduceInitOperation);
                             }
                         });
+                    } else {
+                        failedRequest("获取医院简介数据异常，请稍后重试！");
                     }
                 } else {
+                    response.close();
                     System.out.println("获取简介数据出错：" + response.networkResponse());
                     failedRequest("获取医院简介数据异常，请稍后重试！");
                 }
@@ -346,6 +353,9 @@ public class HospitalDetailActivity extends Activity {
                         failedRequest("获取医院服务数据失败，请稍后重试！");
 
                     }
+                } else {
+                    response.close();
+                    failedRequest("获取医院服务数据失败，请稍后重试！");
                 }
             }
         });

@@ -522,6 +522,8 @@ public class LoginActivity extends Activity {
                                                                         e.printStackTrace();
                                                                         failedRequest("获取版本更新失败，请重新启动App！");
                                                                     }
+                                                                } else {
+                                                                    failedRequest("获取版本更新失败，请重新启动App！");
                                                                 }
                                                             } else {
                                                                 failedRequest("获取版本更新失败，请重新启动App！");
@@ -529,7 +531,7 @@ public class LoginActivity extends Activity {
                                                         }
                                                     });
                                                 } else {
-                                                    initTipsDialog("系统提示", "您的网络处于断开状态，请检查网络状态后重新开启App！");
+                                                    failedRequest("您的网络处于断开状态，请检查网络状态后重新开启App！");
                                                 }
                                             } else {
                                                 //跳转AppIndexActivity界面
@@ -539,6 +541,7 @@ public class LoginActivity extends Activity {
                                                 intent.putExtra("cloudHospitalResponse", mCloudHospitalResponse);
                                                 intent.putExtra("functionInfoResponse", mFunctionInfoResponse);
                                                 intent.putExtra("healthInfoResponse", mHealthInfoResponse);
+                                                mLantanexProgressDialog.dismiss();
                                                 LoginActivity.this.finish();
                                                 LoginActivity.this.startActivity(intent);
                                             }
@@ -1039,6 +1042,9 @@ public class LoginActivity extends Activity {
      * */
     private void initOkHttpClient() {
         File sdcache = getExternalCacheDir();
+        if (sdcache == null) { // 外部存储不可用时使用内部缓存目录
+            sdcache = getCacheDir();
+        }
         String cacheFilePath = sdcache.getAbsolutePath();
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(Constants.OKHTTP_CONNECTTIMEOUT, TimeUnit.SECONDS)
@@ -1078,6 +1084,12 @@ public class LoginActivity extends Activity {
         button.setBackgroundResource(resouceID);
         button.setPadding(left, top, right, bottom);
         button.setClickable(clickable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeCount.cancel(); // 界面关闭后不再倒计时
     }
 
     class TimeCount extends CountDownTimer {

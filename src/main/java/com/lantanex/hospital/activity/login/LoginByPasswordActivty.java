@@ -289,6 +289,7 @@ public class LoginByPasswordActivty extends Activity{
 								public void onResponse(Call call, Response response) throws IOException {
 									isLogin=false;
 									if(response.cacheResponse() != null || !response.isSuccessful()){
+										response.close();
 										runOnUiThread(new Runnable(){
 											public void run(){
 												mLantanexProgressDialog.dismiss();
@@ -328,6 +329,7 @@ public class LoginByPasswordActivty extends Activity{
 														@Override
 														public void onResponse(Call call, Response response) throws IOException {
 															if(response.cacheResponse() != null || !response.isSuccessful()){
+																response.close();
 																failedRequest("获取版本更新失败，请重新启动App！");
 															}else{
 																String result = response.body().string();
@@ -361,12 +363,14 @@ public class LoginByPasswordActivty extends Activity{
 																		e.printStackTrace();
 																		failedRequest("获取版本更新失败，请重新启动App！");
 																	}
+																}else{
+																	failedRequest("获取版本更新失败，请重新启动App！");
 																}
 															}
 														}
 													});
 												}else{
-													initTipsDialog("系统提示","您的网络处于断开状态，请检查网络状态后重新开启App！");
+													failedRequest("您的网络处于断开状态，请检查网络状态后重新开启App！");
 												}
 											}else{
 												Intent intent = new Intent(getBaseContext(), AppIndexActivity.class);
@@ -375,6 +379,7 @@ public class LoginByPasswordActivty extends Activity{
 												intent.putExtra("functionInfoResponse", mFunctionInfoResponse);
 												intent.putExtra("healthInfoResponse", mHealthInfoResponse);
 												intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+												mLantanexProgressDialog.dismiss();
 												finish();
 												startActivity(intent);
 											}
@@ -423,6 +428,7 @@ public class LoginByPasswordActivty extends Activity{
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
 				if(response.cacheResponse() != null || !response.isSuccessful()){
+					response.close();
 					failedRequest("获取城市数据失败，请重新启动App!");
 				}else{
 					String result = response.body().string();
@@ -525,6 +531,7 @@ public class LoginByPasswordActivty extends Activity{
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
 				if(response.cacheResponse() != null || !response.isSuccessful()){
+					response.close();
 					failedRequest("获取云医院数据失败，请重新启动App!");
 				} else {
 					String result = response.body().string();
@@ -627,6 +634,7 @@ public class LoginByPasswordActivty extends Activity{
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
 				if(response.cacheResponse() != null || !response.isSuccessful()){
+					response.close();
 					failedRequest("获取功能服务数据失败，请重新启动App!");
 				} else {
 					String result = response.body().string();
@@ -657,6 +665,7 @@ public class LoginByPasswordActivty extends Activity{
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
 				if(response.cacheResponse() != null || !response.isSuccessful()){
+					response.close();
 					System.out.println(response.networkResponse().message());
 					failedRequest("获取健康资讯数据失败，请重新启动App!");
 				} else {
@@ -803,6 +812,9 @@ public class LoginByPasswordActivty extends Activity{
 	
 	private void initOkHttpClient() {
 		File sdcache = getExternalCacheDir();  
+		if (sdcache == null) { // 外部存储不可用时使用内部缓存目录
+			sdcache = getCacheDir();
+		}
         final String cacheAbsolutePath = sdcache.getAbsolutePath();  
           
 		OkHttpClient.Builder builder =

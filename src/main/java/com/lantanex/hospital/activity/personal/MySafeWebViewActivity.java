@@ -59,6 +59,11 @@ public class MySafeWebViewActivity extends Activity {
 
     private boolean success = true;
     private boolean isFailedLoad = false;
+    /**
+     * Last URL this WebView started loading; the bridge, which runs on a WebView background
+     * thread, answers only while it shares scheme, host and port with pageUrl().
+     */
+    private volatile String mPageUrl;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -120,7 +125,9 @@ public class MySafeWebViewActivity extends Activity {
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
                     mProgressBar.setVisibility(View.GONE);
-                    myLoadingState.showContent();
+                    if (!isFailedLoad) { // 加载出错时保留重新加载的界面
+                        myLoadingState.showContent();
+                    }
                 }else {
                     mProgressBar.setVisibility(View.VISIBLE);
                     mProgressBar.setProgress(newProgress);
@@ -133,6 +140,8 @@ public class MySafeWebViewActivity extends Activity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mPageUrl = url;
+                isFailedLoad = false;
                 super.onPageStarted(view, url, favicon);
                 mProgressBar.setVisibility(View.VISIBLE);
             }
@@ -191,6 +200,9 @@ public class MySafeWebViewActivity extends Activity {
 
         @JavascriptInterface
         public String getUserData() {
+            if (!PatientCardWebviewActivity.isSameOrigin(mPageUrl, pageUrl())) {
+                return "";
+            }
             String userId = mSp.getString("userID", "");
             String aesDecryptResult = AesEncryptorUtil.aesDecrypt(userId, Constants.AES_KEY);
             return aesDecryptResult;
@@ -198,6 +210,9 @@ public class MySafeWebViewActivity extends Activity {
 
         @JavascriptInterface
         public String entryData(String data) {
+            if (!PatientCardWebviewActivity.isSameOrigin(mPageUrl, pageUrl())) {
+                return "";
+            }
             String aesEncryptResult = AesEncryptorUtil.aesEncrypt(data, Constants.AES_KEY);
             return aesEncryptResult;
         }

@@ -79,7 +79,7 @@ public class PatientCardActivity extends Activity {
 
     @OnClick(R.id.addPatient_btn)
     public void addPatientCard(){
-        Intent intent = new Intent(getApplicationContext(), AddPatientCardActivity.class);
+        Intent intent = new Intent(PatientCardActivity.this, AddPatientCardActivity.class);
         startActivity(intent);
     }
 
@@ -140,7 +140,7 @@ public class PatientCardActivity extends Activity {
         patientCardListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(getBaseContext(), PatientCardDetailActivity.class);
+                Intent intent = new Intent(PatientCardActivity.this, PatientCardDetailActivity.class);
                 // The cast requires PatientCard to be Serializable; PatientCardDetailActivity
                 // reads the card back under the same "patientCard" key.
                 intent.putExtra("patientCard", (Serializable) patientCardList.get(position));

@@ -65,8 +65,8 @@ public class PatientCardWebviewActivity extends Activity{
 
     /**
      * Per-tab flag pair read in onPageFinished: a finish counts as the first clean load only while
-     * the success flag is true and the failure flag is false. Neither pair is reset when tabs
-     * switch or a retry runs.
+     * the success flag is true and the failure flag is false. The failure flag is cleared when
+     * each page starts and set when that load fails; onProgressChanged reads it too.
      */
     private boolean successHospital = true;
     private boolean isFailedLoadHospital = false;
@@ -221,10 +221,10 @@ public class PatientCardWebviewActivity extends Activity{
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // At 100 the content and the WebView are shown regardless of the onPageFinished
-                // flags, so this reveals every page after the first clean load and also after a
-                // retry that follows an error.
-                if(newProgress == 100) {
+                // At 100 the content and the WebView are shown unless this load failed, so this
+                // reveals every page after the first clean load and also after a retry that
+                // follows an error.
+                if(newProgress == 100 && !isFailedLoadHospital) {
                     myLoadingState.showContent();
                     mHospitalPatientCardWebview.setVisibility(View.VISIBLE);
                 }
@@ -237,6 +237,7 @@ public class PatientCardWebviewActivity extends Activity{
                 // Recorded first so the bridge checks against the page now starting, including
                 // links followed inside this WebView.
                 mHospitalPageUrl = url;
+                isFailedLoadHospital = false;
                 super.onPageStarted(view, url, favicon);
                 myLoadingState.showLoading();
             }
@@ -263,8 +264,8 @@ public class PatientCardWebviewActivity extends Activity{
                 super.onPageFinished(view, url);
 
                 // Trace without errors: the first finish sees true/false, sets successHospital
-                // false and isFailedLoadHospital true, and shows content. Every later finish fails
-                // the test and only toggles successHospital (false, true, false...).
+                // false and isFailedLoadHospital true, and shows content. Later finishes toggle
+                // successHospital; the next page start clears isFailedLoadHospital again.
                 if (successHospital == true && !isFailedLoadHospital) {
                     //将webview内容加载成功标识置为false
                     successHospital = false;
@@ -311,8 +312,8 @@ public class PatientCardWebviewActivity extends Activity{
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 // As in the hospital client, this reveals the home-doctor page once progress
-                // reaches 100, including after a retry.
-                if(newProgress == 100) {
+                // reaches 100 without an error, including after a retry.
+                if(newProgress == 100 && !isFailedLoadHomeDoctor) {
                     myLoadingState.showContent();
                     mHomeDoctorCardWebview.setVisibility(View.VISIBLE);
                 }
@@ -324,6 +325,7 @@ public class PatientCardWebviewActivity extends Activity{
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 // Read by the type-2 bridge when the page asks for the user id.
                 mHomeDoctorPageUrl = url;
+                isFailedLoadHomeDoctor = false;
                 super.onPageStarted(view, url, favicon);
                 myLoadingState.showLoading();
             }
@@ -335,7 +337,8 @@ public class PatientCardWebviewActivity extends Activity{
                 //如果页面加载还有问题，继续走这个onReceivedError方法。只有最终页面加载全部成功了，不走这个方法，才算是整个页面都加载成功
                 mHomeDoctorCardWebview.setVisibility(View.GONE);
                 myLoadingState.showRetry("加载失败，点击重新加载...");
-                // After this the first branch of onPageFinished is never taken again for this tab.
+                // Until the next page starts, onPageFinished and onProgressChanged leave the retry
+                // view in place.
                 isFailedLoadHomeDoctor = true;
             }
 
@@ -350,8 +353,7 @@ public class PatientCardWebviewActivity extends Activity{
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
 
-                // Same flag trace as the hospital tab: only the first error-free finish enters
-                // this branch, and later ones just toggle successHomeDoctor.
+                // Same flag trace as the hospital tab.
                 if (successHomeDoctor == true && !isFailedLoadHomeDoctor) {
                     //将webview内容加载成功标识置为false
                     successHomeDoctor = false;
@@ -394,7 +396,7 @@ public class PatientCardWebviewActivity extends Activity{
      * with no scheme gives false. getPort is -1 when no port is written, so a URL that omits the
      * default port does not match one that writes it out, such as 80 for http.
      */
-    private static boolean isSameOrigin(String url, String baseUrl) {
+    static boolean isSameOrigin(String url, String baseUrl) {
         if (url == null || baseUrl == null) {
             return false;
         }

@@ -33,14 +33,13 @@ public class MyLoadingUtils {
 
     public void showEmpty(String emptyTips) {
         if (mEmptyLayout == null) {
-            // The tip text is set only at inflation, so later calls with different text keep
-            // showing the first text.
             mEmptyLayout = (FrameLayout) View.inflate(mContext, R.layout.base_empty, null);
-            TextView mEmptyTips = (TextView) mEmptyLayout.findViewById(R.id.base_empty_tips);
-            mEmptyTips.setText(emptyTips);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
             mLoadingLayout.addView(mEmptyLayout, params);
         }
+        TextView mEmptyTips = (TextView) mEmptyLayout.findViewById(R.id.base_empty_tips);
+        mEmptyTips.setText(emptyTips);
+        mLoadingLayout.setVisibility(View.VISIBLE);
         if (mRetryLayout != null) {
             mRetryLayout.setVisibility(View.GONE);
         }
@@ -57,8 +56,6 @@ public class MyLoadingUtils {
     public void showRetry(String retryTips) {
         if (mRetryLayout == null) {
             mRetryLayout = (FrameLayout) View.inflate(mContext, R.layout.base_retry, null);
-            TextView mRetryTextView = (TextView) mRetryLayout.findViewById(R.id.base_retry_text);
-            mRetryTextView.setText(retryTips);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
             mLoadingLayout.addView(mRetryLayout, params);
             // The click shows the loading overlay first, then calls the listener 200 ms later from
@@ -79,6 +76,9 @@ public class MyLoadingUtils {
                 }
             });
         }
+        TextView mRetryTextView = (TextView) mRetryLayout.findViewById(R.id.base_retry_text);
+        mRetryTextView.setText(retryTips);
+        mLoadingLayout.setVisibility(View.VISIBLE);
         if (mEmptyLayout != null) {
             mEmptyLayout.setVisibility(View.GONE);
         }
@@ -94,6 +94,7 @@ public class MyLoadingUtils {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
             mLoadingLayout.addView(mHasLoadingLayout, params);
         }
+        mLoadingLayout.setVisibility(View.VISIBLE);
         if (mEmptyLayout != null) {
             mEmptyLayout.setVisibility(View.GONE);
         }
@@ -113,8 +114,7 @@ public class MyLoadingUtils {
         if (mHasLoadingLayout != null) {
             mHasLoadingLayout.setVisibility(View.GONE);
         }
-        // Only showContent hides the container itself, and no show method makes it visible again,
-        // so calling a show method after this leaves the overlays hidden.
+        // showContent hides the container itself; each other show method makes it visible again.
         if (mLoadingLayout != null) {
             mLoadingLayout.setVisibility(View.GONE);
         }

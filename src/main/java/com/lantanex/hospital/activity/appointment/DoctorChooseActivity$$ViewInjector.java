@@ -26,7 +26,7 @@ public class DoctorChooseActivity$$ViewInjector implements ButterKnife.Injector<
     // The back icon goes through DebouncingOnClickListener, so rapid repeat taps do not call
     // finish more than once.
     view = finder.findRequiredView(source, R.id.backicon, "method 'backOperation'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View view) {
           target.backOperation();

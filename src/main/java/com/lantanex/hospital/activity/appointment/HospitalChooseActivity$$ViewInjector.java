@@ -22,7 +22,7 @@ public class HospitalChooseActivity$$ViewInjector implements ButterKnife.Injecto
     target.title = (TextView) view;
     // Back taps are debounced, so quick repeat taps only close the screen once.
     view = finder.findRequiredView(source, R.id.backicon, "method 'backOperation'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View view) {
           target.backOperation();

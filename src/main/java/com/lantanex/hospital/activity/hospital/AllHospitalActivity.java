@@ -131,9 +131,9 @@ public class AllHospitalActivity extends Activity {
         // directory.
         int cacheSize = 10 * 1024 * 1024;
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .connectTimeout(Constants.OKHTTP_CONNECTTIMEOUT.intValue(), TimeUnit.SECONDS)
-                .writeTimeout(Constants.OKHTTP_WRITETIMEOUT.intValue(), TimeUnit.SECONDS)
-                .readTimeout(Constants.OKHTTP_READTIMEOUT.intValue(), TimeUnit.SECONDS)
+                .connectTimeout(Constants.OKHTTP_CONNECTTIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(Constants.OKHTTP_WRITETIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(Constants.OKHTTP_READTIMEOUT, TimeUnit.SECONDS)
                 .cache(new Cache(sdcache.getAbsoluteFile(), cacheSize));
         mOkHttpClient = builder.build();
     }

@@ -30,7 +30,6 @@ import com.lantanex.hospital.bean.cloudHospital.CloudHospital;
 import com.lantanex.hospital.bean.hospital.Hospital;
 import com.lantanex.hospital.bean.patient.PatientCard;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,9 +140,9 @@ public class PatientCardActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(PatientCardActivity.this, PatientCardDetailActivity.class);
-                // The cast requires PatientCard to be Serializable; PatientCardDetailActivity
-                // reads the card back under the same "patientCard" key.
-                intent.putExtra("patientCard", (Serializable) patientCardList.get(position));
+                // PatientCard is Serializable; PatientCardDetailActivity reads the card back under
+                // the same "patientCard" key.
+                intent.putExtra("patientCard", patientCardList.get(position));
                 startActivity(intent);
             }
         });

@@ -423,9 +423,6 @@ public class IndexFragment extends MyFragment {
         // currentIndex starts at 0, so the first dot is selected before any page change.
         dots.get(currentIndex).setSelected(true);
 
-        // Copied into a final local so the anonymous adapter and listener can capture it; it
-        // equals gridViews.size().
-        final int i1 = count;
         viewPager.setAdapter(new PagerAdapter() {
 
             @Override
@@ -448,7 +445,7 @@ public class IndexFragment extends MyFragment {
             public Object instantiateItem(ViewGroup container, int position) {
                 // The modulo keeps the index within gridViews even if the pager asks for a
                 // position past the page count.
-                View v = gridViews.get(position % i1);
+                View v = gridViews.get(position % count);
                 ViewGroup parent = (ViewGroup) v.getParent();
                 if (parent != null) {
                     // A view can have only one parent; this removes it from its previous container
@@ -466,7 +463,7 @@ public class IndexFragment extends MyFragment {
                 dots.get(currentIndex).setSelected(false);
                 // Maps the page to a dot index; with two pages the positions 0 and 1 map straight
                 // to dots 0 and 1.
-                currentIndex = position % i1;
+                currentIndex = position % count;
                 dots.get(currentIndex).setSelected(true);
             }
 

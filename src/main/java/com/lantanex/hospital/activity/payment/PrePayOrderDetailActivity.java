@@ -185,8 +185,7 @@ public class PrePayOrderDetailActivity extends Activity {
                     "    <resultCode>0</resultCode>\n" +
                     "    <resultMessage>成功</resultMessage>\n" +
                     "</dataResponse>\n";
-            String xmlString = result;
-            parser.setInput(new StringReader(xmlString));
+            parser.setInput(new StringReader(result));
             //得到当前读取事件 如START_DOCUMENT开始事件
             int eventType = parser.getEventType();
             //当不是读取文件末尾时 一直执行

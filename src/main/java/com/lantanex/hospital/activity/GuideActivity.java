@@ -113,7 +113,7 @@ public class GuideActivity extends Activity {
 
         // Runtime permission requests exist only on API 23 and later. All four permissions go in
         // one batch under request code 0, not the per-permission codes above.
-        if ( Build.VERSION.SDK_INT >= 23  ){
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M  ){
             // 请求所需权限
             ActivityCompat.requestPermissions(this, permissionNames, 0);
         }

@@ -1,5 +1,6 @@
 package com.lantanex.hospital.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -35,7 +36,7 @@ public class MyPersonalFragment extends MyFragment {
     public View oncreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(getActivity().getBaseContext(), R.layout.fragment_my_personal, null);
         ButterKnife.inject(this, view);
-        mSp = get_Activity().getSharedPreferences("userOperation", 0);
+        mSp = get_Activity().getSharedPreferences("userOperation", Context.MODE_PRIVATE);
         String phoneNum = AesEncryptorUtil.aesDecrypt(mSp.getString("phoneNum", ""), Constants.AES_KEY);
         mPhoneNumTextView.setText(MyFormatUtils.formatPhoneNum(phoneNum));
         return view;

@@ -89,7 +89,7 @@ public class AllHospitalActivity extends Activity {
     private boolean cityLoadSuccess = true;
 
     private OkHttpClient mOkHttpClient;
-    private int HTTP_TIMEOUT_SECONDS = 1 * 60 * 1000;
+    private int HTTP_TIMEOUT_MILLIS = Constants.HTTP_TIMEOUT;
     private City selectedCityBean;
     private List<Hospital> hospitalList = new ArrayList<>();
     private ImageFetcher hospitalLogoFetcher = null;

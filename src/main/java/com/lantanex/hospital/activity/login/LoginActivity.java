@@ -996,7 +996,7 @@ public class LoginActivity extends Activity {
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         if (keyCode == KeyEvent.KEYCODE_SEARCH) {
                             handled = true;
-                        } else if (keyCode == 4) {
+                        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                             exit();
                         }
                     }

@@ -53,7 +53,7 @@ public class DownLoadImageUtil {
             path=path+"/"+imgName;
             fo = new FileOutputStream(path);
             fo.write(bytes);
-            mSp = mContext.getSharedPreferences("userOperation",0);
+            mSp = mContext.getSharedPreferences("userOperation", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = mSp.edit();
             editor.putBoolean("splashImageUpdate",true);
             editor.putString("splashImageFilePath",path);

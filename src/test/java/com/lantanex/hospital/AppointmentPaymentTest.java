@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Appointments, appointment payment and prescriptions to pay (issue 7). */
+/** Appointments, appointment payment and prescriptions to pay. */
 public class AppointmentPaymentTest extends AppTest {
 
     /** The payment SDK stand-in answers unpaid; this test-only shadow makes it answer paid. */

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home and its tabs, the personal centre and the web screens (issue 5). */
+/** Home and its tabs, the personal centre and the web screens. */
 public class HomeTest extends AppTest {
     private static final String PAGES = "http://203.0.113.10:436/";
     private int shownFunctions = 0;

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Hospitals, health news, cloud apps, notifications and the image download (issue 6). */
+/** Hospitals, health news, cloud apps, notifications and the image download. */
 public class HospitalNewsTest extends AppTest {
     private static final String PAGES = "http://203.0.113.10:436/AppServer/page/";
 

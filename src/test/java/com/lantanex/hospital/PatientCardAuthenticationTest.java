@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Patient cards and payment authentication (issue 8). */
+/** Patient cards and payment authentication. */
 public class PatientCardAuthenticationTest extends AppTest {
 
     private static void tapItem(ListView list, int position) {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start, update prompt, guide and sign-in (issue 4). */
+/** Start, update prompt, guide and sign-in. */
 public class StartSignInTest extends AppTest {
     private static final String NEW_PHONE = "13912345678";
 
